@@ -1,0 +1,33 @@
+package ads;
+
+import androidx.lifecycle.c0_2;
+
+import com.limurse.iap.BillingClientConnectionListener;
+
+import zalbezo.incomegenerator.income.PurchaseRevenue;
+
+public final class BillingConnectionHandler implements BillingClientConnectionListener{
+    public final int tag;
+
+    public final Object target;
+
+    @Override // com.limurse.iap.BillingClientConnectionListener
+    public final void onConnected(boolean z, int i) {
+        switch (this.tag) {
+            case 0:
+                PurchaseRevenue purchaseRevenue = (PurchaseRevenue) this.target;
+                purchaseRevenue.purchasedState.e(z);
+                break;
+            default:
+                c0_2 owner = (c0_2) this.target;
+                int defaultValue2 = PurchaseRevenue.DEFAULT_VALUE;
+                owner.e(z);
+                break;
+        }
+    }
+
+    public BillingConnectionHandler(Object obj, int i) {
+        this.tag = i;
+        this.target = obj;
+    }
+}

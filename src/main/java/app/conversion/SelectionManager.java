@@ -1,0 +1,324 @@
+package app.conversion;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.d4_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.ui.listeners.ConversionTypeListener;
+import app.ui.listeners.MainActivityCallbacks;
+import binding.ActivityBinding;
+import compat.DecorActionBar;
+import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
+import zalbezo.avif.image.viewer.converter.pdf.R;
+import media.MediaItem;
+import support.ResourceHandle;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+
+import viewsupport.ViewHelper;
+
+/**
+ * Tracks which items are selected while selection mode is on. Switches the main activity's bars
+ * and tabs between the normal and selection layouts.
+ */
+public final class SelectionManager {
+
+    public final HashMap selectedItems = new HashMap();
+    public boolean selectionMode = false;
+    public MainActivityCallbacks changeListener;
+    public MainActivityCallbacks exitListener;
+    public ConversionTypeListener enterListener;
+    public ResourceHandle resourceHandle;
+
+    public final void queryIsSelected(
+            String key,
+            SelectionListener listener) {
+
+        // Outside selection mode every item reports unselected, even if entries remain in the map.
+        if (selectionMode) {
+
+            // String.valueOf turns a null key into "null", so a null key does not throw here.
+            if (isSelected(String.valueOf(key))) {
+                listener.onSelectionChanged(true);
+            } else {
+                listener.onSelectionChanged(false);
+            }
+
+        } else {
+            listener.onSelectionChanged(false);
+        }
+    }
+
+    public final boolean isSelected(String key) {
+
+        HashMap map = this.selectedItems;
+
+        if (map == null) {
+            return false;
+        }
+
+        // Absent keys read as unselected.
+        if (map.size() == 0 || map.get(key) == null) {
+            return false;
+        } else {
+            return ((SelectedItem) map.get(key)).selected;
+        }
+    }
+
+    public final void exitSelectionMode() {
+
+        // Cleared first, so any query made while the UI resets already sees no selection.
+        HashMap map = this.selectedItems;
+        if (map != null) {
+            map.clear();
+        }
+
+        this.selectionMode = false;
+
+        MainActivityCallbacks listener = this.exitListener;
+
+        if (listener != null) {
+
+            MainActivity a = listener.activity;
+
+            ((LinearLayout)
+                    a.binding.mainBar).setVisibility(View.VISIBLE);
+
+            ((LinearLayout)
+                    a.binding.bottomBar).setVisibility(View.VISIBLE);
+
+            ((LinearLayout)
+                    a.binding.selectionBar).setVisibility(View.GONE);
+
+            // ===== Title reset =====
+            if (a.actionBar() != null) {
+                DecorActionBar actionBar = a.actionBar();
+                String title = a.context.getString(R.string.app_name);
+                // The title is always stored on the wrapper, but it is pushed to the Toolbar only
+                // when bit 8 of its flags is set.
+                d4_2 toolbarWrapper = (d4_2) actionBar.decorToolbar;
+                toolbarWrapper.g_3 = true;
+                toolbarWrapper.h = title;
+                if ((8 & toolbarWrapper.b) != 0) {
+                    Toolbar toolbar = toolbarWrapper.a;
+                    toolbar.setTitle(title);
+                    if (toolbarWrapper.g_3) {
+                        ViewHelper.setPaneTitle(toolbar.getRootView(), title);
+                    }
+                }
+            }
+
+            // ===== Menu refresh =====
+            a.invalidateOptionsMenu();
+
+            ActivityBinding binding = a.binding;
+
+            ViewPager2 viewPager = (ViewPager2) binding.viewPager;
+
+            if (viewPager != null && (TabLayout) binding.tabLayout != null) {
+                ViewPager2 vp = (ViewPager2) a.binding.viewPager;
+                TabLayout tl = (TabLayout) a.binding.tabLayout;
+
+                // Undoes enterSelectionMode: swiping returns and the two tabs other than the
+                // current page become clickable again. Any page index other than 0 or 1 is treated
+                // as page 2.
+                vp.setUserInputEnabled(true);
+
+                if (vp.getCurrentItem() == 0) {
+
+                    tl.e(1)
+                            .g.setClickable(true);
+
+                    tl.e(2)
+                            .g.setClickable(true);
+
+                } else if (vp.getCurrentItem() == 1) {
+
+                    tl.e(0)
+                            .g.setClickable(true);
+
+                    tl.e(2)
+                            .g.setClickable(true);
+
+                } else {
+
+                    tl.e(0)
+                            .g.setClickable(true);
+
+                    tl.e(1)
+                            .g.setClickable(true);
+                }
+            }
+        }
+
+        // Released last, with any exception logged, so a release failure does not propagate out of
+        // the exit.
+        ResourceHandle h = this.resourceHandle;
+        if (h == null) {
+            return;
+        }
+
+        try {
+            h.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns a new list on each call, so callers may change it freely. Order follows HashMap
+     * iteration and is not defined.
+     */
+    public final ArrayList getSelectedItems() {
+        ArrayList items = new ArrayList();
+
+        HashMap map = this.selectedItems;
+
+        if (map == null) {
+            return items;
+        }
+
+        for (SelectedItem item : (Collection<SelectedItem>) map.values()) {
+            items.add(item.item);
+        }
+
+        return items;
+    }
+
+    /**
+     * The flag is set even when no enterListener exists; the UI switch happens only when one is
+     * set.
+     */
+    public final void enterSelectionMode() {
+        this.selectionMode = true;
+
+        ConversionTypeListener listener = this.enterListener;
+
+        if (listener != null) {
+
+            MainActivity a = listener.activity;
+
+            ((LinearLayout)
+                    a.binding.mainBar).setVisibility(View.GONE);
+
+            ((LinearLayout)
+                    a.binding.selectionBar).setVisibility(View.VISIBLE);
+
+
+
+            // The extra selection bar appears only on page 2, where it replaces the bottom bar.
+            // exitSelectionMode shows the bottom bar again on every page.
+            if (((ViewPager2) a.binding.viewPager)
+                    .getCurrentItem() != 2) {
+
+                ((LinearLayout)
+                        a.binding.selectionExtraBar)
+                        .setVisibility(View.GONE);
+
+            } else {
+
+                ((LinearLayout)
+                        a.binding.selectionExtraBar)
+                        .setVisibility(View.VISIBLE);
+
+                ((LinearLayout)
+                        a.binding.bottomBar)
+                        .setVisibility(View.GONE);
+            }
+
+            ActivityBinding binding =
+                    a.binding;
+
+            ViewPager2 viewPager =
+                    (ViewPager2) binding.viewPager;
+
+            if (viewPager != null
+                    && (TabLayout) binding.tabLayout != null) {
+
+                ViewPager2 vp =
+                        (ViewPager2)
+                                a.binding.viewPager;
+
+                TabLayout tl =
+                        (TabLayout)
+                                a.binding.tabLayout;
+
+                // Locks swiping and the other two tabs, so the page cannot change while a
+                // selection is in progress.
+                vp.setUserInputEnabled(false);
+
+                if (vp.getCurrentItem() == 0) {
+
+                    tl.e(1)
+                            .g.setClickable(false);
+
+                    tl.e(2)
+                            .g.setClickable(false);
+
+                } else if (vp.getCurrentItem() == 1) {
+
+                    tl.e(0)
+                            .g.setClickable(false);
+
+                    tl.e(2)
+                            .g.setClickable(false);
+
+                } else {
+
+                    tl.e(0)
+                            .g.setClickable(false);
+
+                    tl.e(1)
+                            .g.setClickable(false);
+                }
+            }
+        }
+    }
+
+    public final void setSelected(
+            String key,
+            MediaItem item,
+            boolean selected,
+            SelectionListener listener) {
+
+        // selectedItems is final and initialized at construction, so no null check is made here.
+        // listener must be non-null.
+        HashMap map = this.selectedItems;
+
+        if (!selected) {
+
+            // Deselecting removes the entry instead of storing false, so the map holds only
+            // selected items.
+            map.remove(key);
+
+            listener.onSelectionChanged(false);
+
+            MainActivityCallbacks callback = this.changeListener;
+            if (callback != null) {
+                // The count updates after the map changes, so it reads the new selection.
+                callback.updateSelectionCount();
+            }
+
+        } else {
+
+            map.put(
+                    key,
+                    new SelectedItem(item, selected));
+
+            listener.onSelectionChanged(true);
+
+            MainActivityCallbacks callback = this.changeListener;
+            if (callback != null) {
+                callback.updateSelectionCount();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,107 @@
+package app.converter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.d0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.conversion.MainThreadExecutor;
+import app.conversion.ToggleCallback;
+import app.dispatch.DispatchTask;
+import app.fragment.HostActivity;
+import app.gallery.GalleryAdapter;
+import app.gallery.ItemClickCallback;
+import app.state.ViewerState;
+import app.viewmodel.AlbumViewModel;
+
+import zalbezo.avif.image.viewer.converter.pdf.ImageViewerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * One class serves three roles: album item click callback, toggle callback, and observer of the
+ * album list. Each instance holds only its fragment.
+ */
+public final class AlbumFragmentHandler implements ToggleCallback, ItemClickCallback, d0_2 {
+    public final AlbumFolderFragment fragment;
+
+    @Override
+    public void onItemClicked(ArrayList items, int index) {
+        // A null list is ignored. The viewer activity gets its items and position from the shared
+        // ViewerState, so both must be set before it starts.
+        if (items != null) {
+            ViewerState.getInstance().items = items;
+            ViewerState.getInstance().index = index;
+            AlbumFolderFragment albumFolderFragment = this.fragment;
+            Context context = albumFolderFragment.getContext();
+            albumFolderFragment.startActivity(new Intent(context, ImageViewerActivity.class));
+        }
+    }
+
+    @Override
+    public void onToggled(boolean enabled) {
+        AlbumFolderFragment albumFolderFragment = this.fragment;
+        // When enabled, a background task is queued only if the view model exists. When disabled,
+        // the host activity is finished if the fragment is still attached.
+        if (enabled) {
+            AlbumViewModel albumViewModel = albumFolderFragment.viewModel;
+            if (albumViewModel != null) {
+                HostActivity activity = albumFolderFragment.getActivity();
+                MainThreadExecutor.executeInBackground(new DispatchTask(albumViewModel, activity, 26), null);
+            }
+        } else if (albumFolderFragment.getActivity() != null) {
+            albumFolderFragment.getActivity().finish();
+        }
+    }
+
+    @Override
+    public void c(Object value) {
+        ArrayList list = (ArrayList) value;
+        AlbumFolderFragment albumFolderFragment = this.fragment;
+        ((ProgressBar) albumFolderFragment.binding.listener).setVisibility(8);
+        ((TextView) albumFolderFragment.binding.helper).setVisibility(8);
+        if (list != null) {
+            albumFolderFragment.albums = list;
+            ((ProgressBar) albumFolderFragment.binding.listener).setVisibility(8);
+            ((TextView) albumFolderFragment.binding.helper).setVisibility(8);
+            ((TextView) albumFolderFragment.binding.holder).setVisibility(8);
+            ((RecyclerView) albumFolderFragment.binding.handler).setVisibility(0);
+            GalleryAdapter adapter = albumFolderFragment.albumAdapter;
+            // The adapter and its vertical layout manager are created once. Later updates swap the
+            // adapter's list and notify it, so scroll state survives.
+            if (adapter == null) {
+                HostActivity activity = albumFolderFragment.getActivity();
+                ArrayList albums = albumFolderFragment.albums;
+                albumFolderFragment.albumAdapter = adapter = new GalleryAdapter(activity, albums, 0);
+                adapter.itemCallback = albumFolderFragment.albumClickListener;
+                RecyclerView recyclerView = (RecyclerView) albumFolderFragment.binding.handler;
+                albumFolderFragment.getActivity();
+                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                ((RecyclerView) albumFolderFragment.binding.handler).setAdapter(albumFolderFragment.albumAdapter);
+            } else {
+                ArrayList albums = albumFolderFragment.albums;
+                if (albums != null) {
+                    adapter.albumItems = albums;
+                    adapter.notifyChanged();
+                }
+            }
+            // An empty list keeps the list visible and also shows the empty-text view.
+            if (albumFolderFragment.albums.size() <= 0) {
+                ((TextView) albumFolderFragment.binding.holder).setVisibility(0);
+            }
+            // If an album was open before this update, reopen it so the refresh does not drop back
+            // to the album list.
+            if (albumFolderFragment.hasSelection) {
+                albumFolderFragment.openAlbum(albumFolderFragment.selectedIndex);
+            }
+        }
+    }
+
+    public AlbumFragmentHandler(AlbumFolderFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,126 @@
+package app.converter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdHelper;
+
+import databinding.FragmentConvertedBinding;
+
+import app.gallery.ConvertedAdapter;
+
+import com.google.android.gms.internal.measurement.s4_2;
+
+import ui.BaseFragment;
+
+import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
+import zalbezo.avif.image.viewer.converter.pdf.R;
+
+import handlers.RefreshHandler;
+
+import jobs.FragmentJob;
+
+import support.ModelProvider;
+
+import tasks.TaskHolder;
+
+import viewmodel.ConvertedViewModel;
+
+import views.ViewLookup;
+
+import java.util.ArrayList;
+
+/**
+ * Lists converted files from ConvertedViewModel and registers itself with MainActivity when hosted
+ * there.
+ */
+public class ConvertedFragment extends BaseFragment {
+    public FragmentConvertedBinding binding;
+
+    public ArrayList items = new ArrayList();
+    public ConvertedViewModel viewModel;
+    public final RecentAlbumObserver listener = new RecentAlbumObserver(this);
+    public ConvertedAdapter converter;
+
+    /**
+     * Refreshes only when the "converted_update" flag is set in preferences named after the
+     * package.
+     */
+    @Override // ui.BaseFragment
+    public final void onShown() {
+        if (getHostActivity() != null) {
+            if (getHostActivity().getSharedPreferences(getHostActivity().getPackageName(), 0).getBoolean("converted_update", false)) {
+                this.viewModel.refresh(getHostActivity());
+                s4_2.D(getHostActivity(), false);
+            }
+        }
+        // Set on every call, whether or not a refresh happened.
+        this.superCalled = true;
+    }
+
+    @Override // ui.BaseFragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.arguments != null) {
+            this.arguments.getString("param1");
+            this.arguments.getString("param2");
+        }
+    }
+
+
+    @Override // ui.BaseFragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        if (this.cachedInflater == null) {
+            this.cachedInflater = createInflater(null);
+        }
+        View inflate = this.cachedInflater.inflate(R.layout.fragment_converted, viewGroup, false);
+        // i tracks the view being looked up, so the exception names the first missing one. For
+        // example, a missing progress bar reports progress_bar.
+        int i = R.id.converter_rv;
+        RecyclerView recyclerView = (RecyclerView) ViewLookup.find(inflate, R.id.converter_rv);
+        if (recyclerView != null) {
+            i = R.id.no_selected_image;
+            TextView textView = (TextView) ViewLookup.find(inflate, R.id.no_selected_image);
+            if (textView != null) {
+                i = R.id.progress_bar;
+                ProgressBar progressBar = (ProgressBar) ViewLookup.find(inflate, R.id.progress_bar);
+                if (progressBar != null) {
+                    this.binding = new FragmentConvertedBinding((RelativeLayout) inflate, recyclerView, textView, progressBar);
+                    new AdHelper(getHostActivity(), 23);
+                    // The hooks are installed only when the host is MainActivity. Other hosts get
+                    // none.
+                    if (getHostActivity() instanceof MainActivity) {
+                        ((MainActivity) getHostActivity()).thirdPage = new TaskHolder(this);
+                        ((MainActivity) getHostActivity()).thirdRefresher = new RefreshHandler(this, 17);
+                        ((MainActivity) getHostActivity()).spareHelper = new FragmentJob(this, 15);
+                    }
+                    if (getHostActivity() != null) {
+                        this.viewModel = (ConvertedViewModel) new ModelProvider((c1_2) getHostActivity()).get(ConvertedViewModel.class);
+                        this.viewModel.refresh(getHostContext());
+                        ConvertedViewModel model = this.viewModel;
+                        // The list is created empty on first use, so the observer below always has
+                        // a non-null source.
+                        if (model.convertedFiles == null) {
+                            model.convertedFiles = new c0_2();
+                            ArrayList list = new ArrayList();
+                            model.convertedFiles.f(list);
+                        }
+                        model.convertedFiles.d(getHostActivity(), new RecentAlbumObserver(this));
+                    }
+                    return this.binding.root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+}

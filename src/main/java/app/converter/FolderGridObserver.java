@@ -1,0 +1,74 @@
+package app.converter;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.d0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.ui.listeners.ListListener;
+import app.gallery.GalleryAdapter;
+
+/**
+ * Observes the image list and also handles refresh requests from MainActivity.
+ */
+public final class FolderGridObserver implements ListListener, d0_2 {
+    public final AlbumImagesFragment fragment;
+
+    @Override
+    public final void c(Object obj) {
+        onChange((ArrayList) obj);
+    }
+    private void onChange(ArrayList list) {
+        // Loading views are hidden even when the list is null.
+        boolean present = list != null;
+
+        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
+        ((TextView) fragment.binding.progressBarText).setVisibility(View.GONE);
+        if (present) {
+            fragment.images = list;
+            ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
+            ((TextView) fragment.binding.progressBarText).setVisibility(View.GONE);
+            ((TextView) fragment.binding.noImageFound).setVisibility(View.GONE);
+            ((RecyclerView) fragment.binding.recentRecyclerView).setVisibility(View.VISIBLE);
+            GalleryAdapter adapter;
+            // Only this creation path installs the span lookup and keeps the layout manager on the
+            // fragment. If ImageListHandler created the adapter first, neither is set.
+            if (fragment.imageAdapter == null) {
+                fragment.imageAdapter = new GalleryAdapter(fragment.getActivity(), fragment.images, 1);
+                fragment.imageAdapter.itemCallback = fragment.imagesObserver;
+                fragment.getActivity();
+                fragment.gridLayoutManager = new GridLayoutManager();
+                fragment.gridLayoutManager.K = new GridSpanSizeLookup(this);
+                ((RecyclerView) fragment.binding.recentRecyclerView).setLayoutManager(fragment.gridLayoutManager);
+                ((RecyclerView) fragment.binding.recentRecyclerView).setAdapter(fragment.imageAdapter);
+            } else if (fragment.images != null && (adapter = fragment.imageAdapter) != null) {
+                adapter.items = fragment.images;
+                adapter.notifyChanged();
+            }
+            // An empty list also shows the no-image text.
+            if (fragment.images.size() <= 0) {
+                ((TextView) fragment.binding.noImageFound).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+
+    public FolderGridObserver(AlbumImagesFragment albumImagesFragment) {
+        this.fragment = albumImagesFragment;
+    }
+
+    @Override
+    public final void refresh() {
+        GalleryAdapter adapter;
+        adapter = fragment.imageAdapter;
+        if (adapter != null) {
+            adapter.refreshCache();
+            fragment.imageAdapter.notifyChanged();
+        }
+    }
+}

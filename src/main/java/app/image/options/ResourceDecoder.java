@@ -1,0 +1,15 @@
+package app.image.options;
+
+import engine.ResourceHandle;
+
+import java.io.IOException;
+
+/**
+ * handles reports whether this decoder accepts the source; decode builds a resource at the
+ * requested width and height.
+ */
+public interface ResourceDecoder {
+    public boolean handles(Object source, Options options) throws IOException;
+
+    public ResourceHandle decode(Object source, int width, int height, Options options) throws IOException;
+}

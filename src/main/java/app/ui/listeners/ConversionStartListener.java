@@ -1,0 +1,89 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+
+import com.google.android.gms.internal.ads.ts1;
+import com.google.android.gms.internal.measurement.s4_2;
+
+import app.media.MediaItem;
+import app.storage.DataHolder;
+import app.selection.SelectionHolder;
+import app.ui.dialogs.FormatChoiceListener;
+import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
+import zalbezo.avif.image.viewer.converter.pdf.services.ImageConversionService;
+
+import java.util.ArrayList;
+
+// Starts the conversion service for the selected images in the chosen format.
+public final class ConversionStartListener
+        implements FormatChoiceListener {
+    public final MainActivity activity;
+
+    @Override
+    public void onFormatChosen(int format) {
+        // Format 3 goes through s4_2.I; other formats start the service here.
+        if (format == 3) {
+            s4_2.I(
+                    activity.activity,
+                    new ts1(this)
+            );
+        } else {
+            String formatName = s4_2.n(format);
+            // The selection is copied into a new list before the paths are read, and selection
+            // mode ends only after the service intent is sent.
+            ArrayList<MediaItem> itemsCopy = new ArrayList<>(
+                    SelectionHolder.selection.getSelectedItems()
+            );
+
+            ArrayList<String> paths = new ArrayList<>();
+            for (MediaItem item : itemsCopy) {
+                paths.add(item.path);
+            }
+
+            Intent serviceIntent = new Intent(
+                    activity.activity,
+                    ImageConversionService.class
+            );
+
+            serviceIntent.putStringArrayListExtra(
+                    "image_list",
+                    paths
+            );
+
+            // from_uri is true from API 31 upward and false on API 30 and below.
+            if (Build.VERSION.SDK_INT > 30) {
+                serviceIntent.putExtra("from_uri", true);
+            } else {
+                serviceIntent.putExtra("from_uri", false);
+            }
+
+            serviceIntent.putExtra("image_format", formatName);
+
+            // From API 26 on, the service is started as a foreground service.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                activity.activity.startForegroundService(serviceIntent);
+            } else {
+                activity.activity.startService(serviceIntent);
+            }
+
+            // The progress holder is created once and then reused.
+            if (activity.unusedHelper == null) {
+                activity.unusedHelper =
+                        new DataHolder((Activity) activity.activity);
+            }
+
+            // Cleared before the dialog appears, so a hide from an earlier conversion does not
+            // carry over.
+            ImageConversionService.suppressBroadcast = false;
+            activity.unusedHelper.showDialog();
+            SelectionHolder.selection.exitSelectionMode();
+        }
+    }
+
+    public ConversionStartListener(MainActivity activity) {
+        this.activity =
+                activity;
+    }
+}

@@ -1,0 +1,109 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.d0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.s4_2;
+
+import app.conversion.IntentHandler;
+import app.conversion.TaskCallback;
+import app.dispatch.DispatchCallback;
+import app.gallery.ConvertedAdapter;
+import app.state.AppState;
+import app.ui.dialogs.FormatChoiceListener;
+import zalbezo.avif.image.viewer.converter.pdf.ConverterActivity;
+import zalbezo.avif.image.viewer.converter.pdf.R;
+
+import java.util.ArrayList;
+
+// Shows the picked images on the converter screen, starts a conversion in the chosen format
+// and handles the end of a conversion.
+public final class ConverterResultListener implements TaskCallback, IntentHandler, d0_2, FormatChoiceListener {
+    public final ConverterActivity activity;
+
+    /**
+     * A null list leaves the screen unchanged. The adapter is created once and then reused, so the
+     * grid layout manager is set only on first use.
+     */
+    @Override
+    public void onImagesChanged(Object images) {
+        ArrayList<String> imageList = (ArrayList<String>) images;
+        if (imageList != null) {
+            activity.images = imageList;
+
+            if (activity.adapter != null) {
+                activity.adapter.setItems(imageList);
+                activity.adapter.c();
+            } else {
+                activity.adapter = new ConvertedAdapter(activity.activity, imageList, 1);
+                activity.adapter.helper = activity.helper;
+                RecyclerView recyclerView = (RecyclerView) activity.binding.imageRecycler;
+                recyclerView.setLayoutManager(new GridLayoutManager());
+                ((RecyclerView) activity.binding.imageRecycler).setAdapter(activity.adapter);
+            }
+
+            // Reads activity.images, which was just set from imageList, so the check matches the
+            // new list.
+            if (activity.images.size() < 1) {
+                ((TextView) activity.binding.emptyText).setVisibility(View.VISIBLE);
+            } else {
+                ((TextView) activity.binding.emptyText).setVisibility(View.GONE);
+            }
+
+            // With three images the text is "3 " followed by the selected string.
+            String countText = imageList.size() + " " + activity.getString(R.string.selected);
+            ((TextView) activity.binding.selectedCountText).setText(countText);
+        }
+    }
+
+    @Override
+    public void onFormatChosen(int format) {
+        // Format 3 goes through s4_2.I; every other format starts the conversion straight away.
+        if (format == 3) {
+            s4_2.I(activity.activity,
+                    new DispatchCallback(this, 8));
+        } else {
+            String formatName = s4_2.n(format);
+            ConverterActivity.startConversion(activity, formatName);
+        }
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        // A null intent is ignored. Otherwise any progress dialog is dismissed before the result
+        // message is shown and the converted flag is set.
+        if (intent == null) return;
+
+        if (activity.progressHolder != null) {
+            ((Dialog) activity.progressHolder.name).dismiss();
+        }
+
+        s4_2.D(activity.activity, true);
+        AppState.getInstance().converted = true;
+
+        String msg = intent.getStringExtra("converted_message");
+
+        s4_2.G(activity.activity, msg, true);
+
+        // The interstitial is only attempted when an ad helper exists.
+        if (activity.adHelper != null) {
+            activity.adHelper.maybeShowInterstitial(null);
+        }
+    }
+
+    public ConverterResultListener(ConverterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+}

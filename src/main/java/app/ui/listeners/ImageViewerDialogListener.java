@@ -1,0 +1,77 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.internal.measurement.s4_2;
+
+import app.conversion.ActionCallback;
+import app.conversion.MainThreadExecutor;
+import app.conversion.SelectionManager;
+import app.dispatch.DispatchCallback;
+import app.dispatch.DispatchTask;
+import app.media.MediaItem;
+import app.selection.SelectionHolder;
+import zalbezo.avif.image.viewer.converter.pdf.ImageViewerActivity;
+import zalbezo.avif.image.viewer.converter.pdf.R;
+
+import java.util.ArrayList;
+
+// Utility listener for image viewer dialog buttons: close, delete the current image, or leave selection mode.
+public final class ImageViewerDialogListener implements DialogInterface.OnClickListener {
+    public final ImageViewerActivity activity;
+    public final int action;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (action) {
+            case 0:
+                // The dialog is dismissed before the viewer finishes.
+                dialog.dismiss();
+
+                activity.finish();
+                break;
+            case 1:
+                // Only the image on the current page is deleted, wrapped in a one-item list.
+                // mediaItems must hold the current page index here, because it is read without a
+                // size check.
+                ArrayList<MediaItem> items = new ArrayList<>();
+                items.add((MediaItem) activity.mediaItems.get(
+                        ((ViewPager2) activity.pagerHolder.viewPager).getCurrentItem()));
+
+                // ActionCallback receives what s4_2.s returns for the deleting text, plus a
+                // DispatchCallback bound to this listener.
+                ActionCallback task = new ActionCallback(
+                        s4_2.s(
+                                activity.activity,
+                                activity.activity.getString(R.string.deleting)
+                        ),
+                        new DispatchCallback(this, 9),
+                        0);
+
+                MainThreadExecutor.executeInBackground(
+                        new DispatchTask(
+                                items,
+                                22,
+                                activity.activity),
+                        task);
+
+                break;
+            // Any action other than 0 and 1 dismisses and, when a selection exists, leaves
+            // selection mode.
+            default:
+                dialog.dismiss();
+                SelectionManager selection = SelectionHolder.selection;
+                if (selection != null) {
+                    selection.exitSelectionMode();
+                }
+        }
+    }
+
+    public ImageViewerDialogListener(ImageViewerActivity activity, int action) {
+        this.action = action;
+        this.activity =
+                activity;
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.listeners;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.s4_2;
+
+import app.deletion.DeleteConfirmListener;
+import app.media.MediaItem;
+import app.selection.SelectionHolder;
+import app.share.ShareHelper;
+import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
+import zalbezo.avif.image.viewer.converter.pdf.R;
+
+import java.util.ArrayList;
+
+// Callbacks for gallery item actions and selection mode interactions.
+public final class MainActivityActionListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final int action;
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0:
+                // Expects at least one selected item. The first item's isFilePath decides whether
+                // every selected item is shared as a path or as a URI.
+                if (SelectionHolder.selection != null) {
+
+                    MediaItem firstItem = (MediaItem) SelectionHolder
+                            .selection
+                            .getSelectedItems()
+                            .get(0);
+
+                    if (firstItem.isFilePath) {
+
+                        ArrayList<String> paths = new ArrayList<>();
+
+                        for (MediaItem item : (ArrayList<MediaItem>) SelectionHolder
+                                .selection
+                                .getSelectedItems()) {
+
+                            paths.add(item.path);
+                        }
+
+                        ShareHelper.sharePaths(activity.activity, paths);
+
+                    } else {
+
+                        ArrayList<Uri> paths = new ArrayList<>();
+
+                        for (MediaItem item : (ArrayList<MediaItem>) SelectionHolder
+                                .selection
+                                .getSelectedItems()) {
+
+                            paths.add(Uri.parse(item.path));
+                        }
+
+                        ShareHelper.shareUris(activity.host, paths);
+
+                        SelectionHolder.selection.exitSelectionMode();
+                    }
+                }
+                return;
+            default:
+                if (SelectionHolder.selection != null) {
+
+                    // The delete list holds new MediaItem objects built from the selected paths
+                    // with 0L, in a list separate from the selection.
+                    ArrayList<MediaItem> items = new ArrayList<>();
+
+                    for (MediaItem item : (ArrayList<MediaItem>) SelectionHolder
+                            .selection
+                            .getSelectedItems()) {
+
+                        items.add(new MediaItem(item.path, 0L));
+                    }
+
+                    // Yes hands the list to DeleteConfirmListener. No uses ExitDialogListener
+                    // action 4, which dismisses and leaves selection mode; it gets this listener
+                    // as target, which action 4 never reads.
+                    s4_2.H(
+                            activity.host,
+                            activity.getString(R.string.delete_images),
+                            activity.getString(R.string.yes),
+                            activity.getString(R.string.no),
+                            new DeleteConfirmListener(this,
+                                    1,
+                                    items),
+                            new ExitDialogListener(this, 4),
+                            false);
+                }
+                return;
+        }
+    }
+
+    public MainActivityActionListener(MainActivity activity, int action) {
+        this.action = action;
+        this.activity =
+                activity;
+    }
+}

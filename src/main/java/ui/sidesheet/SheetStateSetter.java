@@ -1,0 +1,55 @@
+package ui.sidesheet;
+
+import accessibility.ViewCommand;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.lang.ref.Reference;
+import java.util.WeakHashMap;
+
+import runnables.StateRunnable;
+
+import viewcompat.AttachHelper;
+import viewcompat.ViewCompatState;
+
+public final class SheetStateSetter implements ViewCommand {
+
+    public final SideSheetBehavior sheet;
+
+    public final int state;
+
+    @Override
+    public final boolean perform(View view) {
+        int i = this.state;
+        SideSheetBehavior sideSheetBehavior = this.sheet;
+        sideSheetBehavior.getClass();
+        if (i == 1 || i == 2) {
+            throw new IllegalArgumentException(strings.StringFormatter.build(new StringBuilder("STATE_"), i == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+        }
+        Reference reference = sideSheetBehavior.o;
+        if (reference != null && reference.get() != null) {
+            View view2 = (View) sideSheetBehavior.o.get();
+            StateRunnable stateRunnable = new StateRunnable(sideSheetBehavior, i, 1);
+            ViewParent parent = view2.getParent();
+            boolean z = parent != null && parent.isLayoutRequested();
+            WeakHashMap weakHashMap = ViewCompatState.registry;
+            // Defer the state change until the pending layout pass has run
+            if (z && AttachHelper.isAttachedToWindow(view2)) {
+                view2.post(stateRunnable);
+            } else {
+                stateRunnable.run();
+            }
+        } else {
+            sideSheetBehavior.r(i);
+        }
+        return true;
+    }
+
+    public SheetStateSetter(SideSheetBehavior sideSheetBehavior, int i) {
+        this.sheet = sideSheetBehavior;
+        this.state = i;
+    }
+}
