@@ -1,6 +1,6 @@
 package ads;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.limurse.iap.BillingClientConnectionListener;
 
@@ -16,12 +16,12 @@ public final class BillingConnectionHandler implements BillingClientConnectionLi
         switch (this.tag) {
             case 0:
                 PurchaseRevenue purchaseRevenue = (PurchaseRevenue) this.target;
-                purchaseRevenue.purchasedState.e(z);
+                purchaseRevenue.purchasedState.setValue(z);
                 break;
             default:
-                c0_2 owner = (c0_2) this.target;
+                MutableLiveData owner = (MutableLiveData) this.target;
                 int defaultValue2 = PurchaseRevenue.DEFAULT_VALUE;
-                owner.e(z);
+                owner.setValue(z);
                 break;
         }
     }

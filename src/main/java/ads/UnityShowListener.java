@@ -10,16 +10,16 @@ public final class UnityShowListener implements IUnityAdsShowListener {
     public final Activity activity;
 
 
-    public final callbacks.AdDismissCallback callback;
+    public final adflow.AdCallback callback;
 
-    public UnityShowListener(Activity firstActivity, callbacks.AdDismissCallback dismissCallback) {
+    public UnityShowListener(Activity firstActivity, adflow.AdCallback dismissCallback) {
         this.callback = dismissCallback;
         activity = firstActivity;
     }
 
     @Override
     public void onUnityAdsShowFailure(String p1, UnityAds.UnityAdsShowError unityAdsShowError, String s) {
-        if (this.callback != null) this.callback.onDismissed();
+        if (this.callback != null) this.callback.onAdFinished();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class UnityShowListener implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowComplete(String p1, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
         if (this.callback != null) {
-            this.callback.onDismissed();
+            this.callback.onAdFinished();
         }
         new Handler().postDelayed(new InterstitialReloadTask(this), 6000L);
     }

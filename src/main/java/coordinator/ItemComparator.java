@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Comparator;
 import java.util.WeakHashMap;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import support.PrefetchRecord;
 import viewsupport.ViewElevation;
 import viewsupport.ViewHelper;
@@ -98,8 +98,8 @@ public final class ItemComparator implements Comparator {
     }
 
     public final int compareStrings(String a, String b) {
-        NullChecks.checkNotNullParameter(a, "a");
-        NullChecks.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         int min = Math.min(a.length(), b.length());
         // Comparison starts at index 4, so the first four characters never matter: "abcdX" and
         // "wxyzX" compare equal.
@@ -107,7 +107,7 @@ public final class ItemComparator implements Comparator {
             char charAt = a.charAt(i);
             char charAt2 = b.charAt(i);
             if (charAt != charAt2) {
-                return NullChecks.compare((int) charAt, (int) charAt2) < 0 ? -1 : 1;
+                return Intrinsics.compare((int) charAt, (int) charAt2) < 0 ? -1 : 1;
             }
         }
         // When the compared part matches, the shorter string comes first.

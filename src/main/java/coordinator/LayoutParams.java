@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorInternals;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
 import styles.CoordinatorAttrs;
-import support.StringFormatter;
+import text.StringFormatter;
 
 /**
  * Per-child parameters for CoordinatorLayout. A value of -1 in anchorId and anchorGravity means
@@ -94,7 +94,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                     // becomes "a.b.Foo".
                     name = context.getPackageName() + name;
                 } else if (name.indexOf(46) < 0) {
-                    String widgetPackage = CoordinatorLayout.t;
+                    String widgetPackage = CoordinatorInternals.t;
                     if (!TextUtils.isEmpty(widgetPackage)) {
                         name = widgetPackage + "." + name;
                     }
@@ -102,7 +102,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                 try {
                     // Constructors are cached per thread by resolved name, so each class is looked
                     // up once per thread.
-                    ThreadLocal constructors = CoordinatorLayout.v;
+                    ThreadLocal constructors = CoordinatorInternals.v;
                     Map map = (Map) constructors.get();
                     if (map == null) {
                         map = new HashMap<>();
@@ -114,7 +114,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                         // constructor runs. The class needs a public constructor matching
                         // CoordinatorLayout.u and is called with context and attributeSet.
                         constructor = Class.forName(name, false, context.getClassLoader())
-                                .getConstructor(CoordinatorLayout.u);
+                                .getConstructor(CoordinatorInternals.u);
                         constructor.setAccessible(true);
                         map.put(name, constructor);
                     }

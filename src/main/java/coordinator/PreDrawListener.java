@@ -27,7 +27,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((CoordinatorLayout) obj).p(0);
+                androidx.coordinatorlayout.widget.CoordinatorInternals.p((CoordinatorLayout) obj, 0);
                 // Returning true lets the current draw pass continue.
                 return true;
             default:

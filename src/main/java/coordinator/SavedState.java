@@ -6,13 +6,13 @@ import android.util.SparseArray;
 
 import androidx.appcompat.widget.n3;
 
-import savedstate.ParcelableState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * The parcel holds superState, the child count, an int array of keys, then a parcelable array of
  * states at matching indices. The reading constructor must follow this order after the base state.
  */
-public final class SavedState extends ParcelableState {
+public final class SavedState extends AbsSavedState {
     public static final Parcelable.Creator<SavedState> CREATOR = new n3(2);
     public SparseArray childStates;
 
@@ -32,7 +32,7 @@ public final class SavedState extends ParcelableState {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.superState, i);
+        parcel.writeParcelable(getSuperState(), i);
         SparseArray sparseArray = this.childStates;
         // A null childStates is written as count 0 with empty arrays.
         int size = sparseArray != null ? sparseArray.size() : 0;

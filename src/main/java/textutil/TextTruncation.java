@@ -2,7 +2,7 @@ package textutil;
 
 import com.google.android.gms.internal.measurement.z1_2;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextTruncation extends TextBase
 {
@@ -21,7 +21,7 @@ public abstract class TextTruncation extends TextBase
             j = i;
         }
         s = s.substring(0, j);
-        NullChecks.checkNotNull(s, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "substring(...)");
         return s;
     }
 }

@@ -64,15 +64,15 @@ import ads.UnityShowListener;
 
 import appcore.AppInstance;
 
-import bitmap.BitmapCache;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import clicks.CallbackClickListener;
 
-import consent.ActivityBinding;
-import consent.ComponentProvider;
+import app.inject.ActivityBinding;
+import app.inject.Provider;
 import consent.ConsentError;
 import consent.ConsentInfo;
-import consent.FormConfig;
+import app.inject.ModuleInstance;
 import consent.FormLoader;
 import consent.FormPresenter;
 import consent.MainThread;
@@ -81,7 +81,7 @@ import consentform.FormSession;
 
 import consentparams.RequestParams;
 
-import conversion.ConversionListener;
+import app.conversion.TaskCallback;
 import app.conversion.ConvertTask;
 import app.conversion.ResultCallback;
 
@@ -96,8 +96,8 @@ import gif.FrameBitmapProvider;
 
 import handlers.ActivityRef;
 
-import installations.InstallStatus;
-import installations.InstallationEntry;
+import app.install.RegistrationStatus;
+import app.install.InstallationEntry;
 
 import app.ui.listeners.ConversionStartListener;
 import app.ui.listeners.ConverterResultListener;
@@ -112,18 +112,18 @@ import requester.ConsentRequester;
 
 import requests.RequestRunnable;
 
-import runnables.DeferredAction;
+import app.converter.DispatchRunnable;
 
 import settings.AppSettings;
 
 import startup.StartupTask;
 
-import state.AppState;
+import app.state.AppState;
 
 import app.storage.DataHolder;
 
-import tasks.PendingTask;
-import tasks.SuccessStep;
+import tasks.TaskImpl;
+import tasks.SuccessContinuation;
 
 import updates.UpdateObserver;
 
@@ -154,9 +154,11 @@ import org.json.JSONObject;
  * secondary depend on the kind and on which constructor built the instance, so every cast below
  * assumes the caller picked a matching pair.
  */
-public final class AdHelper implements SuccessStep, ConversionListener, FrameBitmapProvider, PdfErrorListener, AdDisplayListener {
+public final class AdHelper implements SuccessContinuation, TaskCallback, FrameBitmapProvider, PdfErrorListener, AdDisplayListener {
     public Object primary;
     public Object secondary;
+    // The storage-volume list (the same object as secondary) under the name DataHolder reads.
+    public Object persistedUris;
     // selects which of the roles below this instance plays
     public final int kind;
 
@@ -234,6 +236,7 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
             StorageManager storageManager = (StorageManager) activity.getSystemService("storage");
             this.primary = storageManager;
             this.secondary = storageManager.getStorageVolumes();
+            this.persistedUris = this.secondary;
             return;
         }
         this.primary = activity;
@@ -243,7 +246,7 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
 
         RequestParams params = new RequestParams(baseParams);
 
-        ConsentInfo consentInfo = (ConsentInfo)((ComponentProvider) ActivityBinding.from(activity).consentInfoProvider).get();
+        ConsentInfo consentInfo = (ConsentInfo)((Provider) ActivityBinding.from(activity).consentInfoProvider).get();
         this.secondary = consentInfo;
         ConsentListener consentListener = new ConsentListener(this, activity);
         CallbackHolder errorHandler = new CallbackHolder(this, 17);
@@ -261,8 +264,8 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
         if (this.primary != null) {
             int revenueDefault = PurchaseRevenue.DEFAULT_VALUE;
 
-            androidx.lifecycle.c0_2 adsRemoved = new androidx.lifecycle.c0_2();
-            adsRemoved.e(Boolean.FALSE);
+            androidx.lifecycle.MutableLiveData adsRemoved = new androidx.lifecycle.MutableLiveData();
+            adsRemoved.setValue(Boolean.FALSE);
 
             List<String> consumableList = Collections.singletonList("zalbezo.avifimageviewer.remove_ads");
             ArrayList<String> arrayList = new ArrayList<>();
@@ -335,7 +338,7 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
     public static void loadConsentForm(AdHelper helper, Activity activity) {
         ConsentListener consentListener = new ConsentListener(helper, activity);
         ts1 errorCallback = new ts1(helper);
-        FormLoader formLoader = (FormLoader) ((ComponentProvider) ActivityBinding.from(activity).formLoaderProvider).get();
+        FormLoader formLoader = (FormLoader) ((Provider) ActivityBinding.from(activity).formLoaderProvider).get();
         Handler mainHandler = MainThread.handler;
         Looper looper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
@@ -343,7 +346,7 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
             throw new IllegalStateException("Method must be call on main thread.");
         }
 
-        FormConfig formConfig = (FormConfig) formLoader.formRef.get();
+        ModuleInstance formConfig = (ModuleInstance) formLoader.formRef.get();
         if (formConfig == null) {
             ConsentError error = new ConsentError(3, "No available form can be built.");
             error.build();
@@ -351,7 +354,7 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
             FormSession session = (FormSession) formLoader.formHolderProvider.get();
             session.config = formConfig;
             DataHolder holder = new DataHolder((ActivityBinding) session.binding, formConfig);
-            ((FormPresenter) ((ComponentProvider) holder.listener).get()).load(consentListener, errorCallback);
+            ((FormPresenter) ((Provider) holder.listener).get()).load(consentListener, errorCallback);
         }
     }
 
@@ -360,8 +363,8 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
      * other kind submits a relay carrying the Boolean to the report worker.
      */
     @Override
-    public PendingTask then(Object data) {
-        PendingTask result;
+    public TaskImpl then(Object data) {
+        TaskImpl result;
         switch (this.kind) {
             case 0:
                 AppSettings settings = (AppSettings)data;
@@ -385,6 +388,13 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
                 Boolean flag = (Boolean) data;
                 return ((ReportController) this.secondary).worker.submit(new TaskRelay(this, 3, flag));
         }
+    }
+
+    /**
+     * The picker's starting folder for a storage type, as DataHolder asks for it.
+     */
+    public android.net.Uri getInitialUri(int storageType) {
+        return findStorageVolumeUri(storageType);
     }
 
     public void dismissDialog() {
@@ -496,12 +506,12 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
         Bitmap bitmap;
         switch (this.kind) {
             case 16:
-                BitmapCache cache = (BitmapCache) this.primary;
-                bitmap = cache.obtain(width, height, Bitmap.Config.ARGB_8888);
+                BitmapPool cache = (BitmapPool) this.primary;
+                bitmap = cache.getDirty(width, height, Bitmap.Config.ARGB_8888);
                 break;
             default:
-                BitmapCache fallbackCache = (BitmapCache) this.primary;
-                bitmap = fallbackCache.obtain(width, height, Bitmap.Config.ARGB_8888);
+                BitmapPool fallbackCache = (BitmapPool) this.primary;
+                bitmap = fallbackCache.getDirty(width, height, Bitmap.Config.ARGB_8888);
         }
 
         return bitmap;
@@ -675,7 +685,11 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
                         callback.onAdFinished();
                     }
                 }
+            } else if (callback != null) {
+                callback.onAdFinished();
             }
+        } else if (callback != null) {
+            callback.onAdFinished();
         }
     }
 
@@ -728,15 +742,15 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
         JSONObject json;
         try {
             json = new JSONObject();
-            json.put("Fid", installationEntry.fid);
+            json.put("Fid", installationEntry.id);
             // Status is stored as its ordinal and read back through values()[status], so
-            // reordering InstallStatus changes the meaning of files already on disk.
-            json.put("Status", installationEntry.status.ordinal());
+            // reordering RegistrationStatus changes the meaning of files already on disk.
+            json.put("Status", installationEntry.registrationStatus.ordinal());
             json.put("AuthToken", installationEntry.authToken);
             json.put("RefreshToken", installationEntry.refreshToken);
-            json.put("TokenCreationEpochInSecs", installationEntry.tokenCreationTime);
-            json.put("ExpiresInSecs", installationEntry.expiresIn);
-            json.put("FisError", installationEntry.fisError);
+            json.put("TokenCreationEpochInSecs", installationEntry.tokenCreationEpochInSecs);
+            json.put("ExpiresInSecs", installationEntry.expiresInSecs);
+            json.put("FisError", installationEntry.errorMessage);
             AppInstance firebaseInfos = (AppInstance) this.secondary;
             firebaseInfos.ensureActive();
             File installationTmpFile = File.createTempFile("PersistedInstallation", "tmp", firebaseInfos.context.getFilesDir());
@@ -764,7 +778,7 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
     public void adHidden(Ad ad) {
         if ((AdCallback)this.primary != null)
             ((AdCallback)this.primary).onAdFinished();
-        new Handler().postDelayed(new DeferredAction(this, 8), 6000);
+        new Handler().postDelayed(new DispatchRunnable(this, 8), 6000);
     }
 
     @Override
@@ -795,7 +809,7 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
                 ConverterResultListener resultListener = (ConverterResultListener) ((CallbackHolder) ((ActionCallback) this.secondary).target).target;
                 ConverterActivity converterActivity = resultListener.activity;
                 Uri finalUri = (Uri)this.primary;
-                String prefListKey = resultListener.activity.prefKey;
+                String prefListKey = resultListener.activity.pdfOutput;
                 Intent pdfReaderIntent = new Intent(converterActivity.activity, PDFReader.class);
                 pdfReaderIntent.putExtra("file_uri", finalUri);
                 pdfReaderIntent.putExtra("from_uri", true);
@@ -811,7 +825,7 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
                 DialogsHelper dialogsHelper = (DialogsHelper) ((ts1)this.secondary).a;
                 ImageViewerActivity imageViewerActivity = (ImageViewerActivity) ((ActivityRef)((ActionCallback)dialogsHelper.callback).target).activity;
                 Uri pdfUri = (Uri)this.primary;
-                String prefListkey = ((ImageViewerActivity) ((ActivityRef)((ActionCallback)dialogsHelper.callback).target).activity).prefKey;
+                String prefListkey = ((ImageViewerActivity) ((ActivityRef)((ActionCallback)dialogsHelper.callback).target).activity).pdfOutput;
                 Intent pdfViewerIntent = new Intent(imageViewerActivity.activity, PDFReader.class);
                 pdfViewerIntent.putExtra("file_uri", pdfUri);
                 pdfViewerIntent.putExtra("from_uri", true);
@@ -881,8 +895,8 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
             case 14: {
                 AppState.getInstance().resultShown = true;
                 ConversionStartListener conversionStartListener = (ConversionStartListener) ((ts1) ((CallbackHolder)this.secondary).target).a;
-                if (conversionStartListener.activity.interstitialHelper != null)
-                    conversionStartListener.activity.interstitialHelper.maybeShowInterstitial(new ActionCallback(this, 12));
+                if (conversionStartListener.activity.adManager != null)
+                    conversionStartListener.activity.adManager.maybeShowInterstitial(new ActionCallback(this, 12));
                 break;
             }
             default: {
@@ -917,10 +931,10 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
     public void release(Bitmap result) {
         switch (this.kind) {
             case 16:
-                ((BitmapCache)this.primary).recycle(result);
+                ((BitmapPool)this.primary).put(result);
                 break;
             default:
-                ((BitmapCache)this.primary).recycle(result);
+                ((BitmapPool)this.primary).put(result);
         }
     }
 
@@ -959,17 +973,17 @@ public final class AdHelper implements SuccessStep, ConversionListener, FrameBit
 
         DataHolder builder = new DataHolder(14);
         builder.helper = 0L;
-        builder.setRegistrationStatus(InstallStatus.ATTEMPT_MIGRATION);
+        builder.setRegistrationStatus(RegistrationStatus.ATTEMPT_MIGRATION);
         builder.listener = 0L;
-        builder.fid = fid;
-        // A stored status outside the range of InstallStatus throws ArrayIndexOutOfBoundsException
+        builder.name = fid;
+        // A stored status outside the range of RegistrationStatus throws ArrayIndexOutOfBoundsException
         // here.
-        builder.setRegistrationStatus(InstallStatus.values()[status]);
+        builder.setRegistrationStatus(RegistrationStatus.values()[status]);
         builder.extra = authToken;
-        builder.refreshToken = refreshToken;
+        builder.holder = refreshToken;
         builder.helper = creationTime;
         builder.listener = expiresIn;
-        builder.fisError = fisError;
+        builder.handler = fisError;
 
         return builder.buildAuthToken();
     }

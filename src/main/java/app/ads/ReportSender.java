@@ -11,12 +11,10 @@ import com.google.android.gms.internal.measurement.y4_2;
 import com.google.android.gms.internal.measurement.z1_2;
 
 import async.Continuation;
-import async.PendingWork;
-import async.WorkResult;
-import cache.FileCache;
-import callbacks.CacheListener;
+import gallery.MediaQuery;
+import actions.ActionCallback;
 import config.Logger;
-import conversion.CacheCallback;
+import app.conversion.TaskCallback;
 import dispatch.RequestFactory;
 import document.DocumentException;
 import document.PageBox;
@@ -24,10 +22,10 @@ import encoders.Encoder;
 import encoders.EncodingException;
 import encoders.ObjectEncoder;
 import encoding.StreamEncoder;
-import items.MediaItem;
+import media.MediaItem;
 import json.JsonText;
-import media.EntryHandler;
-import media.MediaLibrary;
+import viewmodel.FolderEntryAction;
+import viewmodel.GalleryViewModel;
 import metadata.Metadata;
 import metadata.MetadataException;
 import metadata.MetadataFactory;
@@ -83,11 +81,12 @@ import color.KeyName;
 import color.Rectangle;
 import color.Reference;
 import color.StringObject;
+import tasks.Task;
 
 /**
  * Multi-purpose helper whose three slots hold different state depending on the constructor used.
  */
-public final class ReportSender implements Continuation, ChunkReader, CacheCallback {
+public final class ReportSender implements Continuation, ChunkReader, TaskCallback {
     public Object config;
     public Object entries;
     public Object holder;
@@ -360,11 +359,11 @@ public final class ReportSender implements Continuation, ChunkReader, CacheCallb
 
     // Stores the cached file list in the preferences and refreshes the media library.
     @Override
-    public final void saveCache() {
+    public final void onComplete() {
         // holder is the Activity, config the FileCache and entries the optional CacheListener; a
         // null Activity skips both preference writes but the library is still refreshed.
         Context activity = (Activity) this.holder;
-        ArrayList<String> arrayList = ((FileCache) this.config).paths;
+        ArrayList<String> arrayList = ((MediaQuery) this.config).paths;
 
         int size = arrayList.size();
 
@@ -427,20 +426,20 @@ public final class ReportSender implements Continuation, ChunkReader, CacheCallb
 
 
 
-        CacheListener listener = (CacheListener) this.entries;
+        ActionCallback listener = (ActionCallback) this.entries;
 
         if (listener != null){
 
-            List<String> filePathList = ((FileCache) this.config).paths;
+            List<String> filePathList = ((MediaQuery) this.config).paths;
             Object obj = listener.target;
 
             if (filePathList != null){
-                MediaLibrary library = (MediaLibrary) obj;
+                GalleryViewModel library = (GalleryViewModel) obj;
 
-                library.folders = new LinkedHashMap();
+                library.folderMap = new LinkedHashMap();
 
                 // folderList is static, so this reset is seen by every MediaLibrary.
-                MediaLibrary.folderList = new ArrayList<>();
+                GalleryViewModel.folderNames = new ArrayList<>();
 
                 new ArrayList();
                 new LinkedHashMap();
@@ -456,7 +455,7 @@ public final class ReportSender implements Continuation, ChunkReader, CacheCallb
                     if (file.exists()){
 
                         MediaItem mediaItem = new MediaItem(str2, 0L);
-                        mediaItem.checked = true;
+                        mediaItem.isFilePath = true;
                         arrayList3.add(mediaItem);
 
                         file.lastModified();
@@ -471,29 +470,29 @@ public final class ReportSender implements Continuation, ChunkReader, CacheCallb
                             e2.printStackTrace();
                         }
 
-                        library.addFile(str2, str3, true);
+                        library.groupByFolder(str2, str3, true);
                     }
 
 
-                    if (library.itemsData == null){
-                        library.itemsData = new androidx.lifecycle.c0_2();
+                    if (library.images == null){
+                        library.images = new androidx.lifecycle.MutableLiveData();
                     }
 
-                    library.itemsData.f(arrayList3);
+                    library.images.postValue(arrayList3);
                 }
 
 
-                library.folders.forEach(new EntryHandler(1));
+                library.folderMap.forEach(new FolderEntryAction(1));
 
 
-                ArrayList arrayList4 = MediaLibrary.folderList;
+                ArrayList arrayList4 = GalleryViewModel.folderNames;
                 if (arrayList4 != null){
 
-                    if (library.folderData == null){
-                        library.folderData = new androidx.lifecycle.c0_2();
+                    if (library.folders == null){
+                        library.folders = new androidx.lifecycle.MutableLiveData();
                     }
 
-                    library.folderData.f(arrayList4);
+                    library.folders.postValue(arrayList4);
                     return;
                 } else {
                     return;
@@ -673,20 +672,20 @@ public final class ReportSender implements Continuation, ChunkReader, CacheCallb
     }
 
     @Override
-    public final WorkResult sendReports(Object obj) {
+    public final Task sendReports(Object obj) {
 
         AppSettings appSettings = (AppSettings) obj;
 
         String str = null;
 
-        WorkResult b = null;
+        Task b = null;
 
         if (appSettings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
             b = y4_2.e(null);
         } else {
 
-            PendingWork[] works = new PendingWork[2];
+            Task[] works = new Task[2];
 
 
             works[0] = PendingReports.submit(((CrashHandler) this.config).core);
@@ -1073,7 +1072,7 @@ public final class ReportSender implements Continuation, ChunkReader, CacheCallb
     /**
      * Writes to the given stream whatever entries holds, and leaves entries untouched.
      */
-    public final void writeMetadata(ByteArrayOutputStream stream) {
+    public final void writeMetadata(ByteArrayOutputStream stream) throws MetadataException {
         MetadataFactory.serialize((Metadata) this.holder, stream, (SerializeOptions) this.config);
     }
 

@@ -13,24 +13,24 @@ import android.os.Looper;
 import app.converter.DispatchRunnable;
 import app.document.UriDocument;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import common.ImageDecoding;
 
-import docs.BaseDocument;
+import app.document.DocumentResolver;
 
 import zalbezo.avif.image.viewer.converter.pdf.R;
 import zalbezo.avif.image.viewer.converter.pdf.services.ImageConversionService;
 
 import model.ConversionRequest;
 
-import service.ServiceHandle;
+import tasks.TaskHolder;
 
-import state.ConversionState;
+import app.state.AppState;
 
 import storage.OutputFiles;
 
-import util.ConvertedFiles;
+import storage.FileStore;
 
 import text.StringFormatter;
 
@@ -44,11 +44,11 @@ import java.util.ArrayList;
  * or finishes the service's batch.
  */
 public class ConversionTask extends AsyncTask<String, Void, String> {
-    public static ServiceHandle conversionService;
+    public static TaskHolder conversionService;
     public final Context context;
     public final ConversionRequest request;
 
-    public ConversionTask(Context context, ConversionRequest imageConversionRequest, ServiceHandle conversionService1) {
+    public ConversionTask(Context context, ConversionRequest imageConversionRequest, TaskHolder conversionService1) {
         this.context = context;
         this.request = imageConversionRequest;
         // The handle is static, so the most recently built task's handle is the one onPostExecute
@@ -79,9 +79,9 @@ public class ConversionTask extends AsyncTask<String, Void, String> {
         // Empty URI strings are skipped; the output is recorded only if it exists, with its size
         // as text.
         if (!uriStr.isEmpty()) {
-            UriDocument file = BaseDocument.fromSingleUri(context, Uri.parse(uriStr));
+            UriDocument file = DocumentResolver.resolve(context, Uri.parse(uriStr));
             if (file.exists()) {
-                ConvertedFiles.record(context, uriStr, file.getDisplayName(), String.valueOf(file.getSize()), ext);
+                FileStore.prepareOutput(context, uriStr, file.getDisplayName(), String.valueOf(file.getSize()), ext);
             }
         }
     }
@@ -118,7 +118,7 @@ public class ConversionTask extends AsyncTask<String, Void, String> {
         // Same timestamped fallback and extension stripping as getBaseName, but through the
         // document's display name.
         String defaultName = "AVIF_CON_" + System.currentTimeMillis();
-        UriDocument uriDoc = BaseDocument.fromSingleUri(this.context, Uri.parse(str));
+        UriDocument uriDoc = DocumentResolver.resolve(this.context, Uri.parse(str));
         String displayName = defaultName;
         if (uriDoc.exists()) {
             String name = uriDoc.getDisplayName();
@@ -209,7 +209,7 @@ public class ConversionTask extends AsyncTask<String, Void, String> {
     @Override
     public void onPostExecute(String result) {
         // Runs on the main thread; the shared index advances before deciding whether work remains.
-        ServiceHandle serviceClient = conversionService;
+        TaskHolder serviceClient = conversionService;
         ImageConversionService service = (ImageConversionService) serviceClient.target;
         int nextIdx = service.currentIndex + 1;
         service.currentIndex = nextIdx;
@@ -225,9 +225,9 @@ public class ConversionTask extends AsyncTask<String, Void, String> {
 
             ImageConversionService conversionService1 = (ImageConversionService) serviceClient.target;
             NotificationManager nm = conversionService1.notificationManager;
-            NotificationBuilder notifBuilder = conversionService1.notificationBuilder;
+            NotificationCompat.Builder notifBuilder = conversionService1.notificationBuilder;
             notifBuilder.setContentText(notifText);
-            notifBuilder.addFlag(8);
+            notifBuilder.setOnlyAlertOnce(true);
             Notification notification = notifBuilder.build();
             nm.notify(conversionService1.notificationId, notification);
             try {
@@ -258,7 +258,7 @@ public class ConversionTask extends AsyncTask<String, Void, String> {
         } else {
             // Finish path: marks global state complete, broadcasts "finished_conversion", posts a
             // final notification and cancels the progress one.
-            ConversionState.getInstance().completed = true;
+            AppState.getInstance().converted = true;
             ImageConversionService conversionService5 = (ImageConversionService) serviceClient.target;
             conversionService5.started = false;
             conversionService5.broadcastProgress();
@@ -279,12 +279,12 @@ public class ConversionTask extends AsyncTask<String, Void, String> {
                     .getSystemService(NotificationManager.class);
             ImageConversionService conversionService7 = (ImageConversionService) serviceClient.target;
             int fgId = conversionService7.foregroundId;
-            NotificationBuilder doneBuilder = conversionService7.notificationBuilder;
-            doneBuilder.addFlag(16);
+            NotificationCompat.Builder doneBuilder = conversionService7.notificationBuilder;
+            doneBuilder.setAutoCancel(true);
             doneBuilder.setContentText(((ImageConversionService) serviceClient.target).serviceContext.getText(R.string.conversion_finished));
             // Actions are cleared so the final notification carries none of the progress-stage
             // buttons.
-            doneBuilder.actions.clear();
+            doneBuilder.mActions.clear();
             doneNm.notify(fgId, doneBuilder.build());
             ImageConversionService conversionService8 = (ImageConversionService) serviceClient.target;
             conversionService8.notificationManager.cancel(conversionService8.notificationId);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import app.ads.AdHelper;
-import compat.CompatActivity;
+import app.compat.CompatActivity;
 import tasks.FileLoadTask;
 
 import java.util.ArrayList;

@@ -4,15 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d4_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.listeners.ConversionTypeListener;
 import app.ui.listeners.MainActivityCallbacks;
-import binding.ActivityBinding;
-import compat.DecorActionBar;
+import views.ActivityBinding;
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
 import media.MediaItem;
@@ -21,8 +19,6 @@ import support.ResourceHandle;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-
-import viewsupport.ViewHelper;
 
 /**
  * Tracks which items are selected while selection mode is on. Switches the main activity's bars
@@ -99,20 +95,9 @@ public final class SelectionManager {
 
             // ===== Title reset =====
             if (a.actionBar() != null) {
-                DecorActionBar actionBar = a.actionBar();
                 String title = a.context.getString(R.string.app_name);
-                // The title is always stored on the wrapper, but it is pushed to the Toolbar only
-                // when bit 8 of its flags is set.
-                d4_2 toolbarWrapper = (d4_2) actionBar.decorToolbar;
-                toolbarWrapper.g_3 = true;
-                toolbarWrapper.h = title;
-                if ((8 & toolbarWrapper.b) != 0) {
-                    Toolbar toolbar = toolbarWrapper.a;
-                    toolbar.setTitle(title);
-                    if (toolbarWrapper.g_3) {
-                        ViewHelper.setPaneTitle(toolbar.getRootView(), title);
-                    }
-                }
+                // The app name becomes the title of the support action bar again.
+                a.actionBar().setTitle(title);
             }
 
             // ===== Menu refresh =====
@@ -133,27 +118,27 @@ public final class SelectionManager {
 
                 if (vp.getCurrentItem() == 0) {
 
-                    tl.e(1)
-                            .g.setClickable(true);
+                    tl.getTabAt(1)
+                            .view.setClickable(true);
 
-                    tl.e(2)
-                            .g.setClickable(true);
+                    tl.getTabAt(2)
+                            .view.setClickable(true);
 
                 } else if (vp.getCurrentItem() == 1) {
 
-                    tl.e(0)
-                            .g.setClickable(true);
+                    tl.getTabAt(0)
+                            .view.setClickable(true);
 
-                    tl.e(2)
-                            .g.setClickable(true);
+                    tl.getTabAt(2)
+                            .view.setClickable(true);
 
                 } else {
 
-                    tl.e(0)
-                            .g.setClickable(true);
+                    tl.getTabAt(0)
+                            .view.setClickable(true);
 
-                    tl.e(1)
-                            .g.setClickable(true);
+                    tl.getTabAt(1)
+                            .view.setClickable(true);
                 }
             }
         }
@@ -256,27 +241,27 @@ public final class SelectionManager {
 
                 if (vp.getCurrentItem() == 0) {
 
-                    tl.e(1)
-                            .g.setClickable(false);
+                    tl.getTabAt(1)
+                            .view.setClickable(false);
 
-                    tl.e(2)
-                            .g.setClickable(false);
+                    tl.getTabAt(2)
+                            .view.setClickable(false);
 
                 } else if (vp.getCurrentItem() == 1) {
 
-                    tl.e(0)
-                            .g.setClickable(false);
+                    tl.getTabAt(0)
+                            .view.setClickable(false);
 
-                    tl.e(2)
-                            .g.setClickable(false);
+                    tl.getTabAt(2)
+                            .view.setClickable(false);
 
                 } else {
 
-                    tl.e(0)
-                            .g.setClickable(false);
+                    tl.getTabAt(0)
+                            .view.setClickable(false);
 
-                    tl.e(1)
-                            .g.setClickable(false);
+                    tl.getTabAt(1)
+                            .view.setClickable(false);
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.ts1;
 
 import app.converter.DispatchRunnable;
 import media.ThumbnailItem;
-import support.StringFormatter;
+import text.StringFormatter;
 
 import java.io.File;
 import java.util.Iterator;
@@ -83,18 +83,18 @@ public final class ThumbnailLoader {
 
         if (hasThumb) {
 
-            ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.d(activity.getApplicationContext())
-                    .p(t != null && t.size() != 0 && t.get(item.key) != null
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                    .load(t != null && t.size() != 0 && t.get(item.key) != null
                             ? (String) t.get(item.key)
                             : "")
-                    .h())
-                    .D(item.view);
+                    .centerCrop())
+                    .into(item.view);
 
         } else {
 
-            com.bumptech.glide.b_2.d(activity.getApplicationContext())
-                    .o(2131230906)
-                    .D(item.view);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                    .load(2131230906)
+                    .into(item.view);
 
             // Re-queuing a key that is already pending replaces its item but keeps its original
             // place in the queue.
@@ -161,6 +161,9 @@ public final class ThumbnailLoader {
         if (item == null) return;
 
         currentPath = item.key;
+        // A plain file path (gallery items below API 30) is decoded from the file, anything else
+        // as a content URI.
+        ready = item.key.startsWith(File.separator);
         currentView = item.view;
         loading = true;
 

@@ -10,25 +10,25 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.RefreshTask;
 import app.events.ClickHandler;
-import app.fragment.BaseFragment;
-import app.fragment.HostActivity;
-import app.fragment.ViewLifecycleOwner;
+import ui.BaseFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import app.gallery.GalleryAdapter;
-import app.handlers.PageHandler;
-import app.model.AlbumInfo;
-import app.provider.ModelProvider;
+import pages.PageHolder;
+import app.model.Album;
+import androidx.lifecycle.ViewModelProvider;
 import app.storage.DataHolder;
-import app.util.ObserverUtils;
-import app.viewmodel.AlbumViewModel;
-import app.views.ViewFinder;
+import app.access.AccessHelper;
+import viewmodel.GalleryViewModel;
+import views.ViewLookup;
 
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
@@ -54,7 +54,7 @@ extends BaseFragment {
     public final AlbumFragmentHandler imageClickListener;
     public boolean hasSelection;
     public int selectedIndex = 0;
-    public AlbumViewModel viewModel;
+    public GalleryViewModel viewModel;
 
     public AlbumFolderFragment() {
         super();
@@ -68,19 +68,19 @@ extends BaseFragment {
     public final void openAlbum(int index) {
         ArrayList list = this.albums;
         if (list != null && !list.isEmpty() && index < this.albums.size()) {
-            HostActivity activity = this.getActivity();
-            List images = ((AlbumInfo) this.albums.get(index)).images;
+            FragmentActivity activity = this.getActivity();
+            List images = ((Album) this.albums.get(index)).images;
             // Each call builds a new grid adapter for that album's images. The album list adapter
             // field is left as it was.
             this.gridAdapter = new GalleryAdapter(activity, images, 1);
             this.gridAdapter.itemCallback = this.imageClickListener;
             RecyclerView recyclerView = (RecyclerView) this.binding.handler;
             this.getContext();
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
             ((RecyclerView) this.binding.handler).setAdapter(this.gridAdapter);
             ((LinearLayout) this.binding.extra).setVisibility(0);
             // Shown in the header bar as ".../" followed by the album name.
-            String title = ".../" + ((AlbumInfo) this.albums.get(index)).name;
+            String title = ".../" + ((Album) this.albums.get(index)).name;
             ((TextView) this.binding.status).setText(title);
             // The next album-list update reads this flag to reopen the same album.
             this.hasSelection = true;
@@ -93,48 +93,48 @@ extends BaseFragment {
         // the first missing one.
         View view = inflater.inflate(R.layout.fragment_avif_image_folder, viewGroup, false);
         int id = R.id.album_title;
-        TextView albumTitle = (TextView) ViewFinder.findChildView(view, R.id.album_title);
+        TextView albumTitle = (TextView) ViewLookup.findChildView(view, R.id.album_title);
         if (albumTitle != null) {
             id = R.id.back;
-            LinearLayout back = (LinearLayout) ViewFinder.findChildView(view, R.id.back);
+            LinearLayout back = (LinearLayout) ViewLookup.findChildView(view, R.id.back);
             if (back != null) {
                 id = R.id.no_image_found;
-                TextView noImageFound = (TextView) ViewFinder.findChildView(view, R.id.no_image_found);
+                TextView noImageFound = (TextView) ViewLookup.findChildView(view, R.id.no_image_found);
                 if (noImageFound != null) {
                     id = R.id.progress_bar;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(view, R.id.progress_bar);
+                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(view, R.id.progress_bar);
                     if (progressBar != null) {
                         id = R.id.progress_bar_text;
-                        TextView progressBarText = (TextView) ViewFinder.findChildView(view, R.id.progress_bar_text);
+                        TextView progressBarText = (TextView) ViewLookup.findChildView(view, R.id.progress_bar_text);
                         if (progressBarText != null) {
                             id = R.id.recent_avif_rv;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.recent_avif_rv);
+                            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(view, R.id.recent_avif_rv);
                             if (recyclerView != null) {
                                 this.binding = new DataHolder((RelativeLayout) view, albumTitle, back, noImageFound, progressBar, progressBarText, recyclerView, 17);
-                                this.viewModel = (AlbumViewModel) new ModelProvider((c1_2) this).get(AlbumViewModel.class);
+                                this.viewModel = (GalleryViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(GalleryViewModel.class);
                                 // Refresh hooks are registered only when hosted by MainActivity.
                                 // Other hosts get no refresh.
                                 if (this.getActivity() instanceof MainActivity) {
-                                    ((MainActivity) this.getActivity()).secondPage = new PageHandler(this, 16);
+                                    ((MainActivity) this.getActivity()).secondPage = new PageHolder(this, 16);
                                     ((MainActivity) this.getActivity()).secondRefresher = new RefreshTask(this, 14);
                                 }
-                                ObserverUtils.attach(this.getActivity(), new AlbumFragmentHandler(this));
-                                AlbumViewModel model = this.viewModel;
+                                AccessHelper.requestAccess(this.getActivity(), new AlbumFragmentHandler(this));
+                                GalleryViewModel model = this.viewModel;
                                 // Seed the album data with an empty list once, so observing never
                                 // starts from a null holder.
-                                if (model.albums == null) {
-                                    model.albums = new c0_2();
+                                if (model.folders == null) {
+                                    model.folders = new MutableLiveData();
                                     ArrayList emptyList = new ArrayList();
-                                    model.albums.f(emptyList);
+                                    model.folders.postValue(emptyList);
                                 }
-                                b0_2 albumsData = model.albums;
-                                ViewLifecycleOwner owner = this.viewLifecycleOwner;
+                                LiveData albumsData = model.folders;
+                                LifecycleOwner owner = this.viewLifecycleOwner;
                                 // The view's lifecycle owner exists only between onCreateView and
                                 // onDestroyView, so it is checked before observing.
                                 if (owner == null) {
                                     throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                                 }
-                                albumsData.d(owner, new AlbumFragmentHandler(this));
+                                albumsData.observe(owner, new AlbumFragmentHandler(this));
                                 ((LinearLayout) this.binding.extra).setOnClickListener(new ClickHandler(this, 4));
                                 DataHolder holder = this.binding;
                                 RelativeLayout root;

@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.conversion.MainThreadExecutor;
 import app.conversion.ToggleCallback;
 import app.dispatch.DispatchTask;
-import app.fragment.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.gallery.GalleryAdapter;
 import app.gallery.ItemClickCallback;
-import app.state.ViewerState;
-import app.viewmodel.AlbumViewModel;
+import app.state.AppState;
+import viewmodel.GalleryViewModel;
 
 import zalbezo.avif.image.viewer.converter.pdf.ImageViewerActivity;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * One class serves three roles: album item click callback, toggle callback, and observer of the
  * album list. Each instance holds only its fragment.
  */
-public final class AlbumFragmentHandler implements ToggleCallback, ItemClickCallback, d0_2 {
+public final class AlbumFragmentHandler implements ToggleCallback, ItemClickCallback, Observer {
     public final AlbumFolderFragment fragment;
 
     @Override
@@ -34,8 +34,8 @@ public final class AlbumFragmentHandler implements ToggleCallback, ItemClickCall
         // A null list is ignored. The viewer activity gets its items and position from the shared
         // ViewerState, so both must be set before it starts.
         if (items != null) {
-            ViewerState.getInstance().items = items;
-            ViewerState.getInstance().index = index;
+            AppState.getInstance().images = items;
+            AppState.getInstance().currentIndex = index;
             AlbumFolderFragment albumFolderFragment = this.fragment;
             Context context = albumFolderFragment.getContext();
             albumFolderFragment.startActivity(new Intent(context, ImageViewerActivity.class));
@@ -48,9 +48,9 @@ public final class AlbumFragmentHandler implements ToggleCallback, ItemClickCall
         // When enabled, a background task is queued only if the view model exists. When disabled,
         // the host activity is finished if the fragment is still attached.
         if (enabled) {
-            AlbumViewModel albumViewModel = albumFolderFragment.viewModel;
+            GalleryViewModel albumViewModel = albumFolderFragment.viewModel;
             if (albumViewModel != null) {
-                HostActivity activity = albumFolderFragment.getActivity();
+                FragmentActivity activity = albumFolderFragment.getActivity();
                 MainThreadExecutor.executeInBackground(new DispatchTask(albumViewModel, activity, 26), null);
             }
         } else if (albumFolderFragment.getActivity() != null) {
@@ -59,7 +59,7 @@ public final class AlbumFragmentHandler implements ToggleCallback, ItemClickCall
     }
 
     @Override
-    public void c(Object value) {
+    public void onChanged(Object value) {
         ArrayList list = (ArrayList) value;
         AlbumFolderFragment albumFolderFragment = this.fragment;
         ((ProgressBar) albumFolderFragment.binding.listener).setVisibility(8);
@@ -74,18 +74,18 @@ public final class AlbumFragmentHandler implements ToggleCallback, ItemClickCall
             // The adapter and its vertical layout manager are created once. Later updates swap the
             // adapter's list and notify it, so scroll state survives.
             if (adapter == null) {
-                HostActivity activity = albumFolderFragment.getActivity();
+                FragmentActivity activity = albumFolderFragment.getActivity();
                 ArrayList albums = albumFolderFragment.albums;
                 albumFolderFragment.albumAdapter = adapter = new GalleryAdapter(activity, albums, 0);
                 adapter.itemCallback = albumFolderFragment.albumClickListener;
                 RecyclerView recyclerView = (RecyclerView) albumFolderFragment.binding.handler;
                 albumFolderFragment.getActivity();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(albumFolderFragment.getActivity(), 1, false));
                 ((RecyclerView) albumFolderFragment.binding.handler).setAdapter(albumFolderFragment.albumAdapter);
             } else {
                 ArrayList albums = albumFolderFragment.albums;
                 if (albums != null) {
-                    adapter.albumItems = albums;
+                    adapter.albums = albums;
                     adapter.notifyChanged();
                 }
             }

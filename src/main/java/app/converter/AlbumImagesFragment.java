@@ -9,22 +9,22 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.ts1;
 
 import app.binding.AlbumImagesBinding;
-import app.fragment.BaseFragment;
-import app.fragment.ViewLifecycleOwner;
+import ui.BaseFragment;
+import androidx.lifecycle.LifecycleOwner;
 import app.observers.ObserverHandler;
-import app.provider.ModelProvider;
-import app.util.ObserverUtils;
-import app.viewmodel.AlbumViewModel;
-import app.views.ViewFinder;
+import androidx.lifecycle.ViewModelProvider;
+import app.access.AccessHelper;
+import viewmodel.GalleryViewModel;
+import views.ViewLookup;
 
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
@@ -38,7 +38,7 @@ import app.gallery.GalleryAdapter;
  * same data.
  */
 public class AlbumImagesFragment extends BaseFragment {
-    public AlbumViewModel viewModel;
+    public GalleryViewModel viewModel;
 
     public AlbumImagesBinding binding;
 
@@ -63,58 +63,58 @@ public class AlbumImagesFragment extends BaseFragment {
         // id always holds the view being looked up, so the exception at the end names the first
         // missing one.
         int id = R.id.no_image_found;
-        TextView noImageFound = (TextView) ViewFinder.findChildView(view, R.id.no_image_found);
+        TextView noImageFound = (TextView) ViewLookup.findChildView(view, R.id.no_image_found);
         if (noImageFound != null) {
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(view, R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(view, R.id.progress_bar);
             if (progressBar != null) {
                 id = R.id.progress_bar_text;
-                TextView progressBarText = (TextView) ViewFinder.findChildView(view, R.id.progress_bar_text);
+                TextView progressBarText = (TextView) ViewLookup.findChildView(view, R.id.progress_bar_text);
                 if (progressBarText != null) {
                     id = R.id.recent_avif_rv;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.recent_avif_rv);
+                    RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(view, R.id.recent_avif_rv);
                     if (recyclerView != null) {
                         this.binding = new AlbumImagesBinding((RelativeLayout) view, noImageFound, progressBar, progressBarText, recyclerView);
-                        this.viewModel = (AlbumViewModel) new ModelProvider((c1_2) this).get(AlbumViewModel.class);
+                        this.viewModel = (GalleryViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(GalleryViewModel.class);
                         // Refresh hooks are registered only when hosted by MainActivity.
                         if (this.getActivity() instanceof MainActivity) {
                             ((MainActivity) this.getActivity()).firstPage = new FolderGridObserver(this);
                             ((MainActivity) this.getActivity()).firstRefresher = new ts1(this);
                         }
-                        ObserverUtils.attach(this.getActivity(), new ObserverHandler(this));
-                        AlbumViewModel model = this.viewModel;
+                        AccessHelper.requestAccess(this.getActivity(), new ObserverHandler(this));
+                        GalleryViewModel model = this.viewModel;
                         // Seed the image data with an empty list once, so observing never starts
                         // from a null holder.
                         if (model.images == null) {
-                            model.images = new c0_2();
+                            model.images = new MutableLiveData();
                             ArrayList emptyList = new ArrayList();
-                            model.images.f(emptyList);
+                            model.images.postValue(emptyList);
                         }
-                        b0_2 imagesData = model.images;
+                        LiveData imagesData = model.images;
                         // The view's lifecycle owner exists only while the view does, so it is
                         // checked before observing.
-                        ViewLifecycleOwner owner = this.viewLifecycleOwner;
+                        LifecycleOwner owner = this.viewLifecycleOwner;
                         if (owner == null) {
                             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                         }
                         // The first observer registered. With the second observer below, every
                         // update is handled twice on the same fragment state.
-                        imagesData.d(owner, new ImageListHandler(this));
-                        AlbumViewModel sameModel = this.viewModel;
+                        imagesData.observe(owner, new ImageListHandler(this));
+                        GalleryViewModel sameModel = this.viewModel;
                         // Already seeded above, so this branch does not run here.
                         if (sameModel.images == null) {
-                            sameModel.images = new c0_2();
+                            sameModel.images = new MutableLiveData();
                             ArrayList emptyList = new ArrayList();
-                            sameModel.images.f(emptyList);
+                            sameModel.images.postValue(emptyList);
                         }
-                        b0_2 gridData = sameModel.images;
-                        ViewLifecycleOwner gridOwner = this.viewLifecycleOwner;
+                        LiveData gridData = sameModel.images;
+                        LifecycleOwner gridOwner = this.viewLifecycleOwner;
                         if (gridOwner == null) {
                             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                         }
                         // Second observer on the same data. It installs the span lookup only if it
                         // creates the adapter first.
-                        gridData.d(gridOwner, new FolderGridObserver(this));
+                        gridData.observe(gridOwner, new FolderGridObserver(this));
                         return (RelativeLayout) this.binding.root;
                     }
                 }

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdHelper;
@@ -29,11 +29,11 @@ import handlers.RefreshHandler;
 
 import jobs.FragmentJob;
 
-import support.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import tasks.TaskHolder;
 
-import viewmodel.ConvertedViewModel;
+import viewmodel.MainViewModel;
 
 import views.ViewLookup;
 
@@ -47,7 +47,7 @@ public class ConvertedFragment extends BaseFragment {
     public FragmentConvertedBinding binding;
 
     public ArrayList items = new ArrayList();
-    public ConvertedViewModel viewModel;
+    public MainViewModel viewModel;
     public final RecentAlbumObserver listener = new RecentAlbumObserver(this);
     public ConvertedAdapter converter;
 
@@ -104,17 +104,17 @@ public class ConvertedFragment extends BaseFragment {
                         ((MainActivity) getHostActivity()).spareHelper = new FragmentJob(this, 15);
                     }
                     if (getHostActivity() != null) {
-                        this.viewModel = (ConvertedViewModel) new ModelProvider((c1_2) getHostActivity()).get(ConvertedViewModel.class);
+                        this.viewModel = (MainViewModel) new ViewModelProvider((ViewModelStoreOwner) getHostActivity()).get(MainViewModel.class);
                         this.viewModel.refresh(getHostContext());
-                        ConvertedViewModel model = this.viewModel;
+                        MainViewModel model = this.viewModel;
                         // The list is created empty on first use, so the observer below always has
                         // a non-null source.
                         if (model.convertedFiles == null) {
-                            model.convertedFiles = new c0_2();
+                            model.convertedFiles = new MutableLiveData();
                             ArrayList list = new ArrayList();
-                            model.convertedFiles.f(list);
+                            model.convertedFiles.postValue(list);
                         }
-                        model.convertedFiles.d(getHostActivity(), new RecentAlbumObserver(this));
+                        model.convertedFiles.observe(getHostActivity(), new RecentAlbumObserver(this));
                     }
                     return this.binding.root;
                 }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdHelper;
 
-import conversion.ConversionListener;
+import app.conversion.TaskCallback;
 import app.conversion.ThumbnailLoader;
 
 import app.document.UriDocument;
 
-import documents.DocumentHelper;
+import app.document.DocumentResolver;
 
 import ads.InterstitialAdManager;
 
@@ -27,17 +27,15 @@ import com.google.android.gms.internal.ads.ts1;
 import com.google.android.gms.internal.measurement.q0_2;
 import com.belremex.bartoshyk.avif.coder.HeifCoder;
 
-import dispatch.ListenerHolder;
 
 import zalbezo.avif.image.viewer.converter.pdf.services.ImageConversionService;
 
 import imaging.ImageUtils;
 
-import support.ServiceBinder;
 
 import tasks.TaskHolder;
 
-import common.NullChecks;
+import app.util.NullChecks;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,10 +61,10 @@ public final class DispatchRunnable implements Runnable {
                 // Needs the fragment's binding, which is set in onCreateView, so this kind must
                 // not run before the view exists.
                 ConvertedFragment convertedFragment = (ConvertedFragment) payload;
-                ((RecyclerView) convertedFragment.binding.converterRv).c0(0);
+                ((RecyclerView) convertedFragment.binding.recyclerView).scrollToPosition(0);
                 return;
             case 1:
-                ConversionListener listener = (ConversionListener) ((ListenerHolder) payload).invoke;
+                TaskCallback listener = (TaskCallback) ((TaskHolder) payload).target;
                 // The held listener may be null, and then nothing is notified.
                 if (listener != null) {
                     listener.onComplete();
@@ -101,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
                         // When not ready, the path is a document URI. The thumbnail name comes
                         // from its display name, e.g. "photo.avif" gives "photo.jpg". A name
                         // without a dot is kept unchanged.
-                        UriDocument fromTreeUri = DocumentHelper.fromUri(activity, Uri.parse(currentPath));
+                        UriDocument fromTreeUri = DocumentResolver.resolve(activity, Uri.parse(currentPath));
                         if (fromTreeUri.exists()) {
                             currentPath = fromTreeUri.getDisplayName();
                             if (currentPath != null && currentPath.contains(".")) {
@@ -255,7 +253,7 @@ public final class DispatchRunnable implements Runnable {
                 ts1 ts1Var = (ts1) payload;
                 // Same as kind 2, but the Glide request is adjusted through h() before loading.
                 if (((ThumbnailLoader) ts1Var.a).isUnchecked(((ThumbnailLoader) ts1Var.a).currentPath)) {
-                    RequestBuilder request = (RequestBuilder) Glide.with(((ThumbnailLoader) ts1Var.a).activity.getApplicationContext()).load(((ThumbnailLoader) ts1Var.a).defaultKey).h();
+                    RequestBuilder request = (RequestBuilder) Glide.with(((ThumbnailLoader) ts1Var.a).activity.getApplicationContext()).load(((ThumbnailLoader) ts1Var.a).defaultKey).centerCrop();
                     request.into(((ThumbnailLoader) ts1Var.a).currentView);
                 }
                 // Loading is cleared and the next item started whether or not the view was
@@ -269,14 +267,14 @@ public final class DispatchRunnable implements Runnable {
                 ((ImageConversionService) ((TaskHolder) payload).target).stopSelf();
                 return;
             case 6:
-                ((ImageConversionService) ((ServiceBinder) payload).service).stopSelf();
+                ((ImageConversionService) ((TaskHolder) payload).target).stopSelf();
                 return;
             case 7:
                 InterstitialAdManager.loadInterstitial((Activity) ((d_2) payload).c);
                 return;
             default:
                 // Any other kind, out-of-range values included, expects an AdHelper payload.
-                q0_2.e((Activity) ((AdHelper) payload).host);
+                q0_2.e((Activity) ((AdHelper) payload).secondary);
                 return;
         }
 

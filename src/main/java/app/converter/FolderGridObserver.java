@@ -4,23 +4,23 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.ui.listeners.ListListener;
+import listeners.SelectablePage;
 import app.gallery.GalleryAdapter;
 
 /**
  * Observes the image list and also handles refresh requests from MainActivity.
  */
-public final class FolderGridObserver implements ListListener, d0_2 {
+public final class FolderGridObserver implements SelectablePage, Observer {
     public final AlbumImagesFragment fragment;
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         onChange((ArrayList) obj);
     }
     private void onChange(ArrayList list) {
@@ -42,8 +42,8 @@ public final class FolderGridObserver implements ListListener, d0_2 {
                 fragment.imageAdapter = new GalleryAdapter(fragment.getActivity(), fragment.images, 1);
                 fragment.imageAdapter.itemCallback = fragment.imagesObserver;
                 fragment.getActivity();
-                fragment.gridLayoutManager = new GridLayoutManager();
-                fragment.gridLayoutManager.K = new GridSpanSizeLookup(this);
+                fragment.gridLayoutManager = new GridLayoutManager(fragment.getActivity(), 3);
+                fragment.gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
                 ((RecyclerView) fragment.binding.recentRecyclerView).setLayoutManager(fragment.gridLayoutManager);
                 ((RecyclerView) fragment.binding.recentRecyclerView).setAdapter(fragment.imageAdapter);
             } else if (fragment.images != null && (adapter = fragment.imageAdapter) != null) {
@@ -63,7 +63,7 @@ public final class FolderGridObserver implements ListListener, d0_2 {
     }
 
     @Override
-    public final void refresh() {
+    public final void selectAll() {
         GalleryAdapter adapter;
         adapter = fragment.imageAdapter;
         if (adapter != null) {

@@ -1,8 +1,8 @@
 package app.converter;
 
-import app.grid.SpanLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class GridSpanSizeLookup extends SpanLookup {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final FolderGridObserver listener;
 
     public GridSpanSizeLookup(FolderGridObserver folderGridObserver) {
@@ -12,7 +12,7 @@ public final class GridSpanSizeLookup extends SpanLookup {
 
     // Every item spans three columns.
     @Override
-    public final int getSpanSize() {
+    public final int getSpanSize(int position) {
         // Throws NullPointerException if the adapter is null. Otherwise the span is fixed.
         listener.fragment.imageAdapter.getClass();
         return 3;

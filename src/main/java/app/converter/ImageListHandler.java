@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,12 +15,12 @@ import java.util.ArrayList;
 
 import app.gallery.ItemClickCallback;
 import app.gallery.GalleryAdapter;
-import app.state.ViewerState;
+import app.state.AppState;
 
 /*
  This class observes changes in the images and displays them in a RecyclerView.
  */
-public final class ImageListHandler implements ItemClickCallback, d0_2 {
+public final class ImageListHandler implements ItemClickCallback, Observer {
 
     public final AlbumImagesFragment fragment;
 
@@ -34,15 +34,15 @@ public final class ImageListHandler implements ItemClickCallback, d0_2 {
         // A null list is ignored. The viewer activity reads the list and position from
         // ViewerState, so both are set before it starts.
         if (items != null) {
-            ViewerState viewerState = ViewerState.getInstance();
-            viewerState.items = items;
-            viewerState.index = index;
+            AppState viewerState = AppState.getInstance();
+            viewerState.images = items;
+            viewerState.currentIndex = index;
             fragment.startActivity(new Intent(fragment.getContext(), ImageViewerActivity.class));
         }
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         onChange((ArrayList) obj);
     }
 
@@ -68,7 +68,7 @@ public final class ImageListHandler implements ItemClickCallback, d0_2 {
                 fragment.imageAdapter.itemCallback = fragment.imagesObserver;
                 RecyclerView recyclerView = (RecyclerView) fragment.binding.recentRecyclerView;
                 fragment.getActivity();
-                recyclerView.setLayoutManager(new GridLayoutManager());
+                recyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 3));
                 ((RecyclerView) fragment.binding.recentRecyclerView).setAdapter(fragment.imageAdapter);
             } else if (fragment.images != null && fragment.imageAdapter != null) {
                 fragment.imageAdapter.items = fragment.images;

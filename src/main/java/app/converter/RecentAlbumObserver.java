@@ -3,24 +3,24 @@ package app.converter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fragment.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
 import app.gallery.ConvertedAdapter;
 
-public final class RecentAlbumObserver implements d0_2 {
+public final class RecentAlbumObserver implements Observer {
     /**
      * Fills the converted-items list from observed updates.
      */
     public final ConvertedFragment fragment;
 
     @Override
-    public final void c(Object value) {
+    public final void onChanged(Object value) {
         ArrayList list = (ArrayList) value;
         // A null update changes nothing, and the progress bar stays visible.
         if (list != null) {
@@ -35,14 +35,14 @@ public final class RecentAlbumObserver implements d0_2 {
                 convertedFragment.converter.notifyChanged();
                 ((RecyclerView) convertedFragment.binding.recyclerView).post(new DispatchRunnable(convertedFragment, 0));
             } else {
-                HostActivity activity = convertedFragment.getActivity();
+                FragmentActivity activity = convertedFragment.getActivity();
                 // On the first update, create the adapter with a vertical layout and the
                 // fragment's selection listener.
                 convertedFragment.converter = convertedAdapter = new ConvertedAdapter(activity, list, 0);
                 convertedAdapter.selectionManager = convertedFragment.listener;
                 RecyclerView recyclerView = (RecyclerView) convertedFragment.binding.recyclerView;
                 convertedFragment.getActivity();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(convertedFragment.getActivity(), 1, false));
                 ((RecyclerView) convertedFragment.binding.recyclerView).setAdapter(convertedFragment.converter);
             }
             // The empty text shows only when the list has no items.

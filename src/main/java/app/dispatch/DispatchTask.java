@@ -40,20 +40,22 @@ import feedback.FeedbackSender;
 import feedbackdata.FeedbackEntry;
 import futures.FutureUtils;
 import gallery.MediaQuery;
-import handlers.CallbackHolder;
+import actions.ActionCallback;
+import dispatch.CallbackHolder;
 import helpers.SessionHelper;
+import app.document.DocumentResolver;
 import app.ui.listeners.ConversionStartListener;
 import app.ui.listeners.ConverterResultListener;
 import loaders.MediaLoadTask;
-import model.FavouriteItem;
-import model.MediaItem;
-import output.OutputDocument;
-import results.CallbackRelay;
+import app.model.ConvertedFile;
+import media.MediaItem;
+import com.lowagie.text.Document;
+import dialogs.DialogsHelper;
 import sorting.SortField;
 import sorting.SortOrder;
 import storage.FileStore;
 import support.ImmediateExecutor;
-import support.Reference;
+import handlers.ActivityRef;
 import support.ValueHolder;
 import tasks.ContinuationRunner;
 import tasks.ListenerEntry;
@@ -519,7 +521,7 @@ public final class DispatchTask implements Runnable {
                         // Empty paths and paths whose document no longer exists are skipped. Each
                         // kept item is stored with 0L.
                         if (path.isEmpty()
-                                || !SessionHelper.documentFromUri(((ConverterActivity) secondary).host, Uri.parse(path)).exists()) {
+                                || !DocumentResolver.resolve(((ConverterActivity) secondary).host, Uri.parse(path)).exists()) {
                             continue;
                         }
                         existing.add(new MediaItem(path, 0L));
@@ -528,14 +530,14 @@ public final class DispatchTask implements Runnable {
                     ConverterViewModel viewModel = activity.viewModel;
                     // Creates the holder with an empty list on first use.
                     if (viewModel.selectedImages == null) {
-                        viewModel.selectedImages = new androidx.lifecycle.c0_2();
+                        viewModel.selectedImages = new androidx.lifecycle.MutableLiveData();
                         ArrayList initial = new ArrayList<>();
-                        viewModel.selectedImages.f(initial);
+                        viewModel.selectedImages.postValue(initial);
                     }
-                    Object value = viewModel.selectedImages.e;
-                    // A value equal to that marker counts as no list, and only the filtered items
+                    Object value = viewModel.selectedImages.getValue();
+                    // A value not yet set (null) counts as no list, and only the filtered items
                     // are used.
-                    ArrayList current = (ArrayList) (value != androidx.lifecycle.b0_2.k ? value : null);
+                    ArrayList current = (ArrayList) value;
                     if (current != null) {
                         // The existing list is extended in place and then passed back, keeping
                         // earlier selections ahead of the new ones.
@@ -547,51 +549,51 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 case 19: {
-                    Object listener = ((CallbackWrapper) ((CallbackHolder) secondary).target).delegate;
+                    Object listener = ((CallbackHolder) ((ActionCallback) secondary).target).target;
                     ConverterActivity activity = ((ConverterResultListener) listener).activity;
                     ConverterActivity host = ((ConverterResultListener) listener).activity.host;
                     // A null Uri becomes the text "null", not an empty string, so it passes the
                     // emptiness check.
                     String path = String.valueOf((Uri) primary);
                     if (!path.isEmpty()) {
-                        UriDocument document = SessionHelper.documentFromUri(host, Uri.parse(path));
+                        UriDocument document = DocumentResolver.resolve(host, Uri.parse(path));
                         // An output is prepared only for an existing document, from its name, its
                         // length as text and a ".pdf" extension.
                         if (document.exists()) {
-                            activity.pdfOutput = FileStore.prepareOutput(host, path, document.getName(),
-                                    String.valueOf(document.length()), ".pdf");
+                            activity.pdfOutput = FileStore.prepareOutput(host, path, document.getDisplayName(),
+                                    String.valueOf(document.getSize()), ".pdf");
                         }
                     }
                     return;
                 }
                 case 20: {
-                    Object holder = ((CallbackRelay) ((ts1) secondary).a).holder;
-                    ImageViewerActivity activity = (ImageViewerActivity) ((Reference) ((CallbackHolder) holder).target).referent;
-                    ImageViewerActivity host = ((ImageViewerActivity) ((Reference) ((CallbackHolder) holder).target).referent).host;
+                    Object holder = ((DialogsHelper) ((ts1) secondary).a).callback;
+                    ImageViewerActivity activity = (ImageViewerActivity) ((ActivityRef) ((ActionCallback) holder).target).activity;
+                    ImageViewerActivity host = ((ImageViewerActivity) ((ActivityRef) ((ActionCallback) holder).target).activity).host;
                     // Same rule as above: "null" for a null Uri, and an output only for an
                     // existing document.
                     String path = String.valueOf((Uri) primary);
                     if (!path.isEmpty()) {
-                        UriDocument document = SessionHelper.documentFromUri(host, Uri.parse(path));
+                        UriDocument document = DocumentResolver.resolve(host, Uri.parse(path));
                         if (document.exists()) {
-                            activity.pdfOutput = FileStore.prepareOutput(host, path, document.getName(),
-                                    String.valueOf(document.length()), ".pdf");
+                            activity.pdfOutput = FileStore.prepareOutput(host, path, document.getDisplayName(),
+                                    String.valueOf(document.getSize()), ".pdf");
                         }
                     }
                     return;
                 }
                 case 21: {
-                    Object listener = ((ts1) ((CallbackWrapper) secondary).delegate).a;
+                    Object listener = ((ts1) ((CallbackHolder) secondary).target).a;
                     MainActivity activity = ((ConversionStartListener) listener).activity;
                     MainActivity host = ((ConversionStartListener) listener).activity.host;
                     // Same rule as above: "null" for a null Uri, and an output only for an
                     // existing document.
                     String path = String.valueOf((Uri) primary);
                     if (!path.isEmpty()) {
-                        UriDocument document = SessionHelper.documentFromUri(host, Uri.parse(path));
+                        UriDocument document = DocumentResolver.resolve(host, Uri.parse(path));
                         if (document.exists()) {
-                            activity.pdfOutput = FileStore.prepareOutput(host, path, document.getName(),
-                                    String.valueOf(document.length()), ".pdf");
+                            activity.pdfOutput = FileStore.prepareOutput(host, path, document.getDisplayName(),
+                                    String.valueOf(document.getSize()), ".pdf");
                         }
                     }
                     return;
@@ -599,7 +601,7 @@ public final class DispatchTask implements Runnable {
                 case 22:
                     for (MediaItem mediaItem : (ArrayList<MediaItem>) primary) {
                         Context context = (Context) secondary;
-                        UriDocument document = SessionHelper.documentFromUri(context, Uri.parse(mediaItem.uri));
+                        UriDocument document = DocumentResolver.resolve(context, Uri.parse(mediaItem.path));
                         // Delete failures are ignored. Whether the document still exists
                         // afterwards decides the removal below.
                         try {
@@ -612,7 +614,7 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 case 23: {
-                    UriDocument document = SessionHelper.documentFromUri((Context) primary, (Uri) secondary);
+                    UriDocument document = DocumentResolver.resolve((Context) primary, (Uri) secondary);
                     // Deletes only an existing document. Errors are printed and not propagated.
                     if (document.exists()) {
                         try {
@@ -629,10 +631,10 @@ public final class DispatchTask implements Runnable {
                     // The failure message is shown only if an ad helper is set. The worker is
                     // always marked not running, and the output is always closed.
                     if (adHelper != null) {
-                        adHelper.showMessage(worker.context.getString(R.string.failed));
+                        adHelper.updateProgressMessage(worker.context.getString(R.string.failed));
                     }
                     worker.running = false;
-                    ((OutputDocument) primary).close();
+                    ((Document) primary).close();
                     return;
                 }
                 case 25: {
@@ -665,12 +667,12 @@ public final class DispatchTask implements Runnable {
                         String extension = entry.split("_zalbezo")[4];
                         // Matching ignores case, so ".PDF" also counts.
                         boolean isPdf = extension.equalsIgnoreCase(".pdf");
-                        FavouriteItem item = new FavouriteItem(uri, name, date, isPdf, extension, fileSize, entry);
+                        ConvertedFile item = new ConvertedFile(uri, name, date, isPdf, extension, fileSize, entry);
                         if (uri != null) {
                             // A non-empty URI whose document is gone has its entry removed. An
                             // empty URI is skipped but its entry stays.
                             if (!uri.isEmpty()) {
-                                if (SessionHelper.documentFromUri(context, Uri.parse(uri)).exists()) {
+                                if (DocumentResolver.resolve(context, Uri.parse(uri)).exists()) {
                                     favourites.add(item);
                                     continue;
                                 }
@@ -680,12 +682,12 @@ public final class DispatchTask implements Runnable {
                         }
                         FileStore.removeEntry(context, entry);
                     }
-                    GalleryViewModel viewModel = (GalleryViewModel) secondary;
-                    if (viewModel.favourites == null) {
-                        viewModel.favourites = new androidx.lifecycle.c0_2();
+                    viewmodel.MainViewModel viewModel = (viewmodel.MainViewModel) secondary;
+                    if (viewModel.convertedFiles == null) {
+                        viewModel.convertedFiles = new androidx.lifecycle.MutableLiveData();
                     }
                     // Publishes only entries whose documents exist.
-                    viewModel.favourites.f(favourites);
+                    viewModel.convertedFiles.postValue(favourites);
                     return;
                 }
                 case 26: {
@@ -723,23 +725,23 @@ public final class DispatchTask implements Runnable {
                                 // appended.
                                 Uri imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
                                 MediaItem mediaItem = new MediaItem(String.valueOf(imageUri), 0L);
-                                mediaItem.isFolder = false;
+                                mediaItem.isFilePath = false;
                                 images.add(mediaItem);
                                 viewModel.groupByFolder(String.valueOf(imageUri), bucketName, false);
                             }
                             if (viewModel.images == null) {
-                                viewModel.images = new androidx.lifecycle.c0_2();
+                                viewModel.images = new androidx.lifecycle.MutableLiveData();
                             }
-                            viewModel.images.f(images);
+                            viewModel.images.postValue(images);
                             // Runs only after every row has been grouped, since folderMap is
                             // filled in the loop above.
                             viewModel.folderMap.forEach(new FolderEntryAction(0));
                             ArrayList folderNames = GalleryViewModel.folderNames;
                             if (folderNames != null) {
                                 if (viewModel.folders == null) {
-                                    viewModel.folders = new androidx.lifecycle.c0_2();
+                                    viewModel.folders = new androidx.lifecycle.MutableLiveData();
                                 }
-                                viewModel.folders.f(folderNames);
+                                viewModel.folders.postValue(folderNames);
                             }
                         } catch (Throwable e) {
                             if (cursor != null) {
@@ -759,7 +761,7 @@ public final class DispatchTask implements Runnable {
                         SortField sortField = SortField.DATE;
                         // The older path sorts by date ascending, the reverse of the query above.
                         SortOrder sortOrder = SortOrder.ASCENDING;
-                        CallbackHolder callback = new CallbackHolder(viewModel, 19);
+                        ActionCallback callback = new ActionCallback(viewModel, 19);
                         MainThreadExecutor.executeInBackground(
                                 new MediaLoadTask(query, activity, "", sortField, sortOrder, 3),
                                 new ReportSender(query, activity, callback));

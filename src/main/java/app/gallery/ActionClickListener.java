@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.internal.ads.fu0;
@@ -15,20 +15,20 @@ import com.google.android.gms.internal.ads.fu0;
 import app.ads.AdHelper;
 import app.callbacks.SharedCallback;
 import app.compat.CompatActivity;
-import app.compat.DialogParams;
+import app.compat.AlertParams;
 import app.conversion.SelectionManager;
 import app.dialogs.FolderDialogListener;
-import app.dispatch.PasswordDialogHandler;
-import app.files.FileEntry;
+import dispatch.CallbackHolder;
+import app.document.UriDocument;
 import app.links.PdfLinkHandler;
 import app.list.ItemHolder;
-import app.model.MediaItem;
+import media.MediaItem;
 import app.pdf.PdfLoadConfig;
 import app.reader.ReaderCallback;
 import app.scroll.PageScrollHandle;
 import app.source.DocumentSource;
 import app.state.AppState;
-import app.state.BdApkPickViewModel;
+import viewmodel.ConverterViewModel;
 import app.storage.DataHolder;
 import app.ui.listeners.ConverterFilePickListener;
 
@@ -94,10 +94,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ConverterFilePickListener converterFilePickListener = (ConverterFilePickListener) convertedAdapter.helper;
                 if (converterFilePickListener != null) {
                     int i = holder.position();
-                    BdApkPickViewModel BDApkPickViewModel = converterFilePickListener.activity.viewModel;
-                    Object valueObtained = BDApkPickViewModel.files.e;
+                    ConverterViewModel BDApkPickViewModel = converterFilePickListener.activity.viewModel;
+                    Object valueObtained = BDApkPickViewModel.selectedImages.getValue();
                     // A value equal to b0_2.k is treated as absent.
-                    if (valueObtained == b0_2.k) {
+                    if (valueObtained == null) {
                         valueObtained = null;
                     }
                     ArrayList sizes = (ArrayList) valueObtained;
@@ -105,21 +105,21 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The shortened list is then pushed back through setFiles.
                     if (i < sizes.size()) {
                         sizes.remove(i);
-                        BDApkPickViewModel.setFiles(sizes);
+                        BDApkPickViewModel.updateImages(sizes);
                     }
                     break;
                 }
                 break;
             case 2:
-                PasswordDialogHandler dialogHandler = (PasswordDialogHandler) object2;
+                CallbackHolder dialogHandler = (CallbackHolder) object2;
                 EditText inputPassword = (EditText) object;
                 Dialog dialog = (Dialog) obj;
                 String passwordText = inputPassword.getText().toString();
-                AdHelper readerBundle = (AdHelper) dialogHandler.readerBundle;
+                AdHelper readerBundle = (AdHelper) dialogHandler.target;
                 PDFReader pdfReader = (PDFReader) readerBundle.secondary;
                 pdfReader.passwordEntered = true;
                 PDFView pdfView = pdfReader.pdfView;
-                Uri uri = ((FileEntry) readerBundle.primary).getUri();
+                Uri uri = ((UriDocument) readerBundle.primary).getUri();
                 pdfView.getClass();
                 // The view is rebuilt from the same uri with the password, page 0, vertical
                 // swiping and spacing 5. The dialog is dismissed only after load() has been
@@ -136,6 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 typePdfView.linkHandler = new PdfLinkHandler(((PDFReader) readerBundle.secondary).pdfView);
                 typePdfView.password = passwordText;
                 typePdfView.completeListener = new ReaderCallback(dialogHandler);
+                typePdfView.errorListener = readerBundle;
                 typePdfView.load();
                 dialog.dismiss();
                 break;
@@ -170,18 +171,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     // show(), so no dialog is shown for a destroyed activity.
                     if (appCompatActivity != null && !appCompatActivity.isDestroyed()) {
                         fu0 dialogBuilder = new fu0((CompatActivity) safFolderHelper.extra);
-                        DialogParams params = (DialogParams) dialogBuilder.c;
+                        AlertParams params = (AlertParams) dialogBuilder.c;
                         params.title = params.context.getText(R.string.select_output_folder);
                         CharSequence[] items = (CharSequence[]) locationOptions.toArray(new String[locationOptions.size()]);
                         // FolderDialogListener kind 1 handles a chosen entry, and kind 0 handles
                         // the cancel button.
                         FolderDialogListener listener = new FolderDialogListener(safFolderHelper, 1);
-                        ((DialogParams) dialogBuilder.c).items = items;
-                        ((DialogParams) dialogBuilder.c).itemClickListener = listener;
+                        ((AlertParams) dialogBuilder.c).items = items;
+                        ((AlertParams) dialogBuilder.c).itemsListener = listener;
                         FolderDialogListener cancelListener = new FolderDialogListener(safFolderHelper, 0);
-                        DialogParams cancelParams = (DialogParams) dialogBuilder.c;
-                        cancelParams.negativeText = cancelParams.context.getText(R.string.cancel);
-                        ((DialogParams) dialogBuilder.c).negativeListener = cancelListener;
+                        AlertParams cancelParams = (AlertParams) dialogBuilder.c;
+                        cancelParams.negativeButtonText = cancelParams.context.getText(R.string.cancel);
+                        ((AlertParams) dialogBuilder.c).negativeButtonListener = cancelListener;
                         Dialog dialog2 = dialogBuilder.f();
                         if (!((CompatActivity) safFolderHelper.extra).isDestroyed()) {
                             dialog2.show();

@@ -12,7 +12,7 @@ import app.conversion.ThumbnailLoader;
 import app.list.ItemAdapter;
 import app.list.ItemHolder;
 import app.model.ConvertedFile;
-import app.model.MediaItem;
+import media.MediaItem;
 import app.res.ResourceLocks;
 import app.state.AppState;
 
@@ -109,10 +109,10 @@ public final class ConvertedAdapter extends ItemAdapter {
                 // Images show their own picture with any tint cleared, since holders are reused.
                 // PDFs show the PDF icon tinted purple_500 with MULTIPLY.
                 if (!isPdf) {
-                    com.bumptech.glide.b_2.d(activity.getApplicationContext()).p(str2).D(holder.pdfImage);
+                    com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(str2).into(holder.pdfImage);
                     holder.pdfImage.clearColorFilter();
                 } else {
-                    ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.d(activity.getApplicationContext()).o(R.drawable.ic_pdf_file).c()).D(holder.pdfImage);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(R.drawable.ic_pdf_file).centerCrop()).into(holder.pdfImage);
                     Object obj = ResourceLocks.lock;
                     holder.pdfImage.setColorFilter(ColorResolver.getColor(activity, R.color.purple_500), PorterDuff.Mode.MULTIPLY);
                 }
@@ -128,7 +128,7 @@ public final class ConvertedAdapter extends ItemAdapter {
                 // In mode 1 the remove button uses ActionClickListener action 1, which deletes
                 // this row by holder position.
                 MediaItem mediaItem = (MediaItem) this.items.get(converterItemViewHolder.position());
-                com.bumptech.glide.b_2.d(activity.getApplicationContext()).p(mediaItem.path).A(new ThumbnailLoadListener(this, converterItemViewHolder, mediaItem, 1)).D(converterItemViewHolder.previewImage);
+                com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(mediaItem.path).listener(new ThumbnailLoadListener(this, converterItemViewHolder, mediaItem, 1)).into(converterItemViewHolder.previewImage);
                 converterItemViewHolder.removeView.setOnClickListener(new ActionClickListener(this, mediaItem, converterItemViewHolder, 1));
                 converterItemViewHolder.actionView.setOnClickListener(new ConverterItemClickListener(this, 0, converterItemViewHolder));
                 return;
@@ -144,7 +144,7 @@ public final class ConvertedAdapter extends ItemAdapter {
                 try {
                     // Only an in-range position with a loader present reaches setCheckedState.
                     // Exceptions are printed so that recycling never throws.
-                    if (this.items != null && converterItemViewHolder.position() > 0 && converterItemViewHolder.position() < this.items.size() && this.selectionManager != null) {
+                    if (this.items != null && converterItemViewHolder.position() >= 0 && converterItemViewHolder.position() < this.items.size() && this.selectionManager != null) {
                         ((ThumbnailLoader) this.selectionManager).setCheckedState(((MediaItem) this.items.get(converterItemViewHolder.position())).path, true);
                         return;
                     }

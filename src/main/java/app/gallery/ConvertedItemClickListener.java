@@ -7,10 +7,9 @@ import android.view.View;
 import app.callbacks.SharedCallback;
 import app.conversion.SelectionManager;
 import app.converter.RecentAlbumObserver;
-import app.fragments.BaseFragment;
-import app.holder.ImageListHolder;
+import ui.BaseFragment;
 import app.model.ConvertedFile;
-import app.model.MediaItem;
+import media.MediaItem;
 import app.state.AppState;
 
 import zalbezo.avif.image.viewer.converter.pdf.ImageViewerActivity;
@@ -63,9 +62,9 @@ public final class ConvertedItemClickListener implements View.OnClickListener {
                         inputFiles.add(mediaItem);
                         // The list reaches the viewer through the ImageListHolder singleton, so it
                         // must be set before the launch.
-                        ImageListHolder imageHolder = ImageListHolder.getInstance();
+                        AppState imageHolder = AppState.getInstance();
                         imageHolder.images = inputFiles;
-                        ImageListHolder.getInstance().position = 0;
+                        AppState.getInstance().currentIndex = 0;
                         Intent intent2 = new Intent(fragment.getHostContext(), ImageViewerActivity.class);
                         intent2.putExtra("from_converted", true);
                         // Only .avif, in any letter case, gets other_format false. Every other

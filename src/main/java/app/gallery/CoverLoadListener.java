@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.engine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 import app.imaging.LoadListener;
 import app.tasks.TaskRunnable;
 
@@ -24,7 +24,7 @@ public final class CoverLoadListener implements LoadListener {
     }
 
     @Override
-    public final void onLoadFailed(LoadException exception) {
+    public final void onLoadFailed(GlideException exception) {
         new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 26));
     }
 

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.conversion.SelectedItem;
 import app.conversion.SelectionManager;
 import app.conversion.ThumbnailLoader;
-import app.fragments.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.list.ItemAdapter;
 import app.list.ItemHolder;
 import app.model.Album;
-import app.model.MediaItem;
+import media.MediaItem;
 import app.state.AppState;
 import app.ui.listeners.MainActivityCallbacks;
 
@@ -34,7 +34,7 @@ public final class GalleryAdapter extends ItemAdapter {
     public final ThumbnailLoader selectionManager;
     public final int mode;
 
-    public GalleryAdapter(HostActivity fragment, List list, int mode) {
+    public GalleryAdapter(FragmentActivity fragment, List list, int mode) {
         this.mode = mode;
         // In mode 1 the caller's list is copied into a new ArrayList, so later adds or removes on
         // the caller's list are not seen. context stays unset until onCreateHolder assigns it.
@@ -82,6 +82,13 @@ public final class GalleryAdapter extends ItemAdapter {
         }
     }
 
+    /**
+     * The name MainActivity's "select all" and the album grid page use for selectAll().
+     */
+    public final void refreshCache() {
+        selectAll();
+    }
+
     @Override
     public final void onAttached(RecyclerView recyclerView) {
         switch (this.mode) {
@@ -102,7 +109,7 @@ public final class GalleryAdapter extends ItemAdapter {
                 String name = ((Album) ((List) this.albums).get(position)).name;
                 holder.albumName.setText(name);
                 // Each bind creates a new CoverLoadListener that carries this position and holder.
-                com.bumptech.glide.b_2.d(this.context).p(((Album) ((List) this.albums).get(position)).cover).A(new CoverLoadListener(position, holder, this)).D(holder.coverImage);
+                com.bumptech.glide.Glide.with(this.context).load(((Album) ((List) this.albums).get(position)).cover).listener(new CoverLoadListener(position, holder, this)).into(holder.coverImage);
                 String count = String.valueOf(((Album) ((List) this.albums).get(position)).imageCount);
                 holder.imageCount.setText(count);
                 holder.parentLayout.setOnClickListener(new AlbumClickListener(position, holder, this));
@@ -111,7 +118,7 @@ public final class GalleryAdapter extends ItemAdapter {
                 ImageViewHolder imageHolder = (ImageViewHolder) viewHolder;
                 // Thumbnail mode indexes by the holder's position, not by the position argument.
                 MediaItem item = (MediaItem) ((ArrayList) this.items).get(imageHolder.position());
-                com.bumptech.glide.b_2.d(this.context).p(item.path).A(new ThumbnailLoadListener(this, imageHolder, item, 0)).D(imageHolder.thumbnail);
+                com.bumptech.glide.Glide.with(this.context).load(item.path).listener(new ThumbnailLoadListener(this, imageHolder, item, 0)).into(imageHolder.thumbnail);
                 SelectionManager storage = AppState.selection;
                 // CheckStateListener kind 0 both shows and hides the mark, so a reused holder does
                 // not keep a stale check.
@@ -149,8 +156,8 @@ public final class GalleryAdapter extends ItemAdapter {
                 AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
                 // get() is reached only for an index inside the list, and only when the list and
                 // loader are present.
-                if (((List) this.albums) != null && holder.position() > 0 && holder.position() < ((List) this.albums).size() && bdApkPickSelectionManager != null) {
-                    bdApkPickSelectionManager.setCheckedState(String.valueOf(((List) this.albums).get(holder.position())), true);
+                if (((List) this.albums) != null && holder.position() >= 0 && holder.position() < ((List) this.albums).size() && bdApkPickSelectionManager != null) {
+                    bdApkPickSelectionManager.setCheckedState(String.valueOf(((Album) ((List) this.albums).get(holder.position())).cover), true);
                 }
                 return;
             default:
@@ -158,7 +165,7 @@ public final class GalleryAdapter extends ItemAdapter {
                 // Any exception from the lookup is printed and swallowed, so recycling never
                 // throws.
                 try {
-                    if (((ArrayList) this.items) != null && imageHolder.position() > 0 && imageHolder.position() < ((ArrayList) this.items).size() && bdApkPickSelectionManager != null) {
+                    if (((ArrayList) this.items) != null && imageHolder.position() >= 0 && imageHolder.position() < ((ArrayList) this.items).size() && bdApkPickSelectionManager != null) {
                         bdApkPickSelectionManager.setCheckedState(((MediaItem) ((ArrayList) this.items).get(imageHolder.position())).path, true);
                     }
                     return;

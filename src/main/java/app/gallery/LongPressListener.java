@@ -6,7 +6,7 @@ import app.conversion.SelectionManager;
 import app.list.ItemAdapter;
 import app.list.ItemHolder;
 import app.model.ConvertedFile;
-import app.model.MediaItem;
+import media.MediaItem;
 import app.state.AppState;
 
 /**

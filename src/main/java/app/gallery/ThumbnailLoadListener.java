@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.engine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 import app.imaging.LoadListener;
 import app.list.ItemAdapter;
 import app.list.ItemHolder;
-import app.model.MediaItem;
+import media.MediaItem;
 import app.tasks.TaskRunnable;
 
 /**
@@ -29,7 +29,7 @@ public final class ThumbnailLoadListener implements LoadListener {
     }
 
     @Override
-    public final void onLoadFailed(LoadException exception) {
+    public final void onLoadFailed(GlideException exception) {
         switch (this.kind) {
             case 0:
                 new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 27));

@@ -3,19 +3,19 @@ package app.random2;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import checks.NullChecks;
-import randomness.RandomBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
 /**
  * Returns the calling thread's ThreadLocalRandom. Use it only on that thread rather than storing
  * it for others.
  */
-public final class RandomSource extends RandomBase {
+public final class RandomSource extends AbstractPlatformRandom {
 
     @Override
-    public final Random getRandom() {
+    public final Random getImpl() {
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        NullChecks.checkNotNullExpressionValue(random, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(random, "current(...)");
         return random;
     }
 }

@@ -75,7 +75,7 @@ import com.google.android.gms.internal.ads.wc0;
 import com.google.android.gms.internal.ads.wx;
 import com.google.android.gms.internal.ads.ye;
 import com.google.android.gms.internal.ads.z00;
-import com.google.android.gms.internal.measurement.m4_2;
+import androidx.activity.result.ActivityResultLauncher;
 import com.google.android.gms.internal.measurement.q0_2;
 import com.google.android.gms.internal.measurement.y5;
 import com.google.android.gms.internal.measurement.z1_2;
@@ -108,7 +108,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.worker.BackgroundWorker;
 
-import app.collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 import app.components.Component;
 import app.components.ComponentContainer;
@@ -128,7 +128,7 @@ import app.install.RegistrationStatus;
 import app.keys.MetadataKeys;
 import app.providers.ComponentProvider;
 import app.providers.Deferred;
-import app.result.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.result.SwitchingProvider;
 import app.scheduling.ValueProvider;
 import app.tasks.Job;
@@ -157,8 +157,8 @@ public final class DataHolder implements t81, d70, ComponentContainer {
         if (kind != 7) {
             return;
         }
-        this.helper = new SimpleMap();
-        this.handler = new SimpleMap();
+        this.helper = new SimpleArrayMap();
+        this.handler = new SimpleArrayMap();
     }
 
     public DataHolder(Context context, lb_2 requestInfo, wx buildInfo, zza adsInternal, bn0 adMonitor,
@@ -271,13 +271,13 @@ public final class DataHolder implements t81, d70, ComponentContainer {
         this.kind = 18;
         this.handler = SelectionMode.MULTIPLE;
         this.extra = activity;
-        StartForResultContract singleContract = new StartForResultContract();
+        StartActivityForResult singleContract = new StartActivityForResult();
         this.holder = ((CompatActivity) extra).registerForResult(new PickerResultCallback(this, 0), singleContract);
 
-        StartForResultContract multipleContract = new StartForResultContract();
+        StartActivityForResult multipleContract = new StartActivityForResult();
         this.listener = ((CompatActivity) extra).registerForResult(new PickerResultCallback(this, 1), multipleContract);
 
-        StartForResultContract treeContract = new StartForResultContract();
+        StartActivityForResult treeContract = new StartActivityForResult();
         this.helper = ((CompatActivity) extra).registerForResult(new PickerResultCallback(this, 2), treeContract);
     }
 
@@ -742,14 +742,14 @@ public final class DataHolder implements t81, d70, ComponentContainer {
         intent.addFlags(64);
 
         if (selectionMode == SelectionMode.SINGLE) {
-            m4_2 launcher = (m4_2) this.holder;
+            ActivityResultLauncher launcher = (ActivityResultLauncher) this.holder;
             if (launcher != null) {
-                launcher.j(intent);
+                launcher.launch(intent);
             }
         } else if (selectionMode == SelectionMode.MULTIPLE) {
-            m4_2 launcher = (m4_2) this.listener;
+            ActivityResultLauncher launcher = (ActivityResultLauncher) this.listener;
             if (launcher != null) {
-                launcher.j(intent);
+                launcher.launch(intent);
             }
         }
     }
@@ -779,9 +779,9 @@ public final class DataHolder implements t81, d70, ComponentContainer {
 
         // With no registered launcher nothing happens and no toast is shown. The toast is also
         // skipped once the activity is destroyed.
-        m4_2 launcher = (m4_2) this.helper;
+        ActivityResultLauncher launcher = (ActivityResultLauncher) this.helper;
         if (launcher != null) {
-            launcher.j(intent);
+            launcher.launch(intent);
             if (((CompatActivity) this.extra).isDestroyed()) {
                 return;
             }

@@ -1,10 +1,10 @@
 package app.util;
 
-import base.Invocable;
+import kotlin.Function;
 
 /**
  * Adds no members to Invocable.
  */
-public interface Marker extends Invocable {
+public interface Marker extends Function {
     // empty
 }

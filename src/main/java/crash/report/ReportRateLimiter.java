@@ -16,7 +16,7 @@ import model.CrashPayload;
 
 import sender.TransportClient;
 
-import settings.QueueSettings;
+import settings.AppSettings;
 
 public final class ReportRateLimiter {
     public final TransportClient client;
@@ -31,7 +31,7 @@ public final class ReportRateLimiter {
     public long lastUpdate;
     public int count;
 
-    public ReportRateLimiter(TransportClient transportClient, QueueSettings settings, AdHelper AdHelper) {
+    public ReportRateLimiter(TransportClient transportClient, AppSettings settings, AdHelper AdHelper) {
         double d = settings.backoffBase;
         double d2 = settings.backoffIncrement;
         long j = settings.intervalSeconds * 1000L;

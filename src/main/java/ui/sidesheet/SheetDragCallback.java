@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.internal.measurement.z1_2;
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import sidesheet.SideSheetBehavior;
 
 import drag.NullChecks;
 
@@ -105,7 +105,7 @@ public final class SheetDragCallback extends NullChecks {
     @Override // drag.NullChecks
     public int clampViewPositionHorizontal(View view, int i) {
         SideSheetBehavior sideSheetBehavior = sheet;
-        return mathutil.MathUtils.clamp(i, sideSheetBehavior.a.getExpandedLeft(), sideSheetBehavior.m);
+        return androidx.core.math.MathUtils.clamp(i, sideSheetBehavior.a.getExpandedLeft(), sideSheetBehavior.m);
     }
 
     @Override // drag.NullChecks

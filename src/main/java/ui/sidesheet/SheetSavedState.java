@@ -6,9 +6,9 @@ import android.view.AbsSavedState;
 
 import androidx.appcompat.widget.n3;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import sidesheet.SideSheetBehavior;
 
-public final class SheetSavedState extends savedstate.SavedStateBase {
+public final class SheetSavedState extends androidx.customview.view.AbsSavedState {
 
     public static final Parcelable.Creator<SheetSavedState> CREATOR = new n3(11);
 
@@ -21,7 +21,7 @@ public final class SheetSavedState extends savedstate.SavedStateBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(superState, i);
+        parcel.writeParcelable(getSuperState(), i);
         parcel.writeInt(state);
     }
 

@@ -1,11 +1,11 @@
 package ui.sidesheet;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import android.view.View;
 import android.view.ViewParent;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
 import java.util.WeakHashMap;
@@ -15,19 +15,19 @@ import runnables.StateRunnable;
 import viewcompat.AttachHelper;
 import viewcompat.ViewCompatState;
 
-public final class SheetStateSetter implements ViewCommand {
+public final class SheetStateSetter implements AccessibilityViewCommand {
 
     public final SideSheetBehavior sheet;
 
     public final int state;
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         int i = this.state;
         SideSheetBehavior sideSheetBehavior = this.sheet;
         sideSheetBehavior.getClass();
         if (i == 1 || i == 2) {
-            throw new IllegalArgumentException(strings.StringFormatter.build(new StringBuilder("STATE_"), i == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+            throw new IllegalArgumentException(text.StringFormatter.build(new StringBuilder("STATE_"), i == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
         }
         Reference reference = sideSheetBehavior.o;
         if (reference != null && reference.get() != null) {

@@ -1,21 +1,21 @@
 package app.image.options;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import memory.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Reads an image's header to report its type or orientation, from a buffer or a stream; any read
  * may throw IOException.
  */
 public interface ImageHeaderParser {
-    public ImageHeaderParser$ImageType getTypeFromBuffer(ByteBuffer buffer) throws IOException;
+    public ImageType getTypeFromBuffer(ByteBuffer buffer) throws IOException;
 
-    public ImageHeaderParser$ImageType getTypeFromStream(InputStream stream) throws IOException;
+    public ImageType getTypeFromStream(InputStream stream) throws IOException;
 
-    public int getOrientation(InputStream stream, BufferPool pool) throws IOException;
+    public int getOrientation(InputStream stream, ArrayPool pool) throws IOException;
 }

@@ -1,6 +1,6 @@
 package app.image.options;
 
-import engine.ResourceHandle;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -11,5 +11,5 @@ import java.io.IOException;
 public interface ResourceDecoder {
     public boolean handles(Object source, Options options) throws IOException;
 
-    public ResourceHandle decode(Object source, int width, int height, Options options) throws IOException;
+    public Resource decode(Object source, int width, int height, Options options) throws IOException;
 }

@@ -1,13 +1,13 @@
 package app.image.options;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideContext;
 
-import engine.ResourceHandle;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns a resource for the target width and height; as a CacheKey it also takes part in cache
  * identity.
  */
 public interface Transformation extends CacheKey {
-    public ResourceHandle transform(d_2 glideContext, ResourceHandle resource, int width, int height);
+    public Resource transform(GlideContext glideContext, Resource resource, int width, int height);
 }

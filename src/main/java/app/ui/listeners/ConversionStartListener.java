@@ -6,19 +6,22 @@ import android.os.Build;
 
 import com.google.android.gms.internal.ads.ts1;
 import com.google.android.gms.internal.measurement.s4_2;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.media.MediaItem;
+import media.MediaItem;
 import app.storage.DataHolder;
-import app.selection.SelectionHolder;
+import app.state.AppState;
 import app.ui.dialogs.FormatChoiceListener;
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
+import zalbezo.avif.image.viewer.converter.pdf.R;
 import zalbezo.avif.image.viewer.converter.pdf.services.ImageConversionService;
 
 import java.util.ArrayList;
 
 // Starts the conversion service for the selected images in the chosen format.
 public final class ConversionStartListener
-        implements FormatChoiceListener {
+        implements FormatChoiceListener, TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
 
     @Override
@@ -34,7 +37,7 @@ public final class ConversionStartListener
             // The selection is copied into a new list before the paths are read, and selection
             // mode ends only after the service intent is sent.
             ArrayList<MediaItem> itemsCopy = new ArrayList<>(
-                    SelectionHolder.selection.getSelectedItems()
+                    AppState.selection.getSelectedItems()
             );
 
             ArrayList<String> paths = new ArrayList<>();
@@ -52,8 +55,8 @@ public final class ConversionStartListener
                     paths
             );
 
-            // from_uri is true from API 31 upward and false on API 30 and below.
-            if (Build.VERSION.SDK_INT > 30) {
+            // from_uri is true from API 30 upward (content URIs) and false below (file paths).
+            if (Build.VERSION.SDK_INT >= 30) {
                 serviceIntent.putExtra("from_uri", true);
             } else {
                 serviceIntent.putExtra("from_uri", false);
@@ -78,7 +81,19 @@ public final class ConversionStartListener
             // carry over.
             ImageConversionService.suppressBroadcast = false;
             activity.unusedHelper.showDialog();
-            SelectionHolder.selection.exitSelectionMode();
+            AppState.selection.exitSelectionMode();
+        }
+    }
+
+    // The titles of the main screen's tabs: images, albums, converted files.
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        if (position == 0) {
+            tab.setText(R.string.tab_images);
+        } else if (position == 1) {
+            tab.setText(R.string.tab_albums);
+        } else {
+            tab.setText(R.string.tab_converted);
         }
     }
 

@@ -14,14 +14,14 @@ import app.document.DocumentResolver;
 import app.document.UriDocument;
 import app.storage.DataHolder;
 import app.ui.dialogs.FormatChoiceListener;
-import app.ui.picker.OnFormatListener;
+import app.picker.StorageTypeListener;
 import zalbezo.avif.image.viewer.converter.pdf.ConverterActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
 
 import java.util.ArrayList;
 
 // Keeps only the picked files that fit the current conversion direction and shows progress updates.
-public final class ConverterFilePickListener implements OnFormatListener, IntentHandler, FormatChoiceListener {
+public final class ConverterFilePickListener implements StorageTypeListener, IntentHandler, FormatChoiceListener {
     public final ConverterActivity activity;
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.s4_2;
 
 import app.conversion.IntentHandler;
 import app.conversion.TaskCallback;
-import app.dispatch.DispatchCallback;
+import dispatch.CallbackHolder;
 import app.gallery.ConvertedAdapter;
 import app.state.AppState;
 import app.ui.dialogs.FormatChoiceListener;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 // Shows the picked images on the converter screen, starts a conversion in the chosen format
 // and handles the end of a conversion.
-public final class ConverterResultListener implements TaskCallback, IntentHandler, d0_2, FormatChoiceListener {
+public final class ConverterResultListener implements TaskCallback, IntentHandler, Observer, FormatChoiceListener {
     public final ConverterActivity activity;
 
     /**
@@ -32,7 +32,7 @@ public final class ConverterResultListener implements TaskCallback, IntentHandle
      * grid layout manager is set only on first use.
      */
     @Override
-    public void onImagesChanged(Object images) {
+    public void onChanged(Object images) {
         ArrayList<String> imageList = (ArrayList<String>) images;
         if (imageList != null) {
             activity.images = imageList;
@@ -44,7 +44,7 @@ public final class ConverterResultListener implements TaskCallback, IntentHandle
                 activity.adapter = new ConvertedAdapter(activity.activity, imageList, 1);
                 activity.adapter.helper = activity.helper;
                 RecyclerView recyclerView = (RecyclerView) activity.binding.imageRecycler;
-                recyclerView.setLayoutManager(new GridLayoutManager());
+                recyclerView.setLayoutManager(new GridLayoutManager(activity.activity, 3));
                 ((RecyclerView) activity.binding.imageRecycler).setAdapter(activity.adapter);
             }
 
@@ -67,7 +67,7 @@ public final class ConverterResultListener implements TaskCallback, IntentHandle
         // Format 3 goes through s4_2.I; every other format starts the conversion straight away.
         if (format == 3) {
             s4_2.I(activity.activity,
-                    new DispatchCallback(this, 8));
+                    new CallbackHolder(this, 8));
         } else {
             String formatName = s4_2.n(format);
             ConverterActivity.startConversion(activity, formatName);
@@ -102,7 +102,7 @@ public final class ConverterResultListener implements TaskCallback, IntentHandle
     }
 
     @Override
-    public void onCancel() {
+    public void onComplete() {
 
     }
 

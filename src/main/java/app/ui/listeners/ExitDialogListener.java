@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.conversion.SelectionManager;
-import app.selection.SelectionHolder;
 import app.state.AppState;
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 
@@ -34,7 +33,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
             case 4:
                 dialog.dismiss();
                 // A null selection is skipped, so the dialog still closes.
-                SelectionManager selection = SelectionHolder.selection;
+                SelectionManager selection = AppState.selection;
                 if (selection != null) {
                     selection.exitSelectionMode();
                 }

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.measurement.s4_2;
 
-import app.media.MediaItem;
+import media.MediaItem;
 import app.share.ShareHelper;
 import zalbezo.avif.image.viewer.converter.pdf.ImageViewerActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;

@@ -9,10 +9,10 @@ import com.google.android.gms.internal.measurement.s4_2;
 import app.conversion.ActionCallback;
 import app.conversion.MainThreadExecutor;
 import app.conversion.SelectionManager;
-import app.dispatch.DispatchCallback;
+import dispatch.CallbackHolder;
 import app.dispatch.DispatchTask;
-import app.media.MediaItem;
-import app.selection.SelectionHolder;
+import media.MediaItem;
+import app.state.AppState;
 import zalbezo.avif.image.viewer.converter.pdf.ImageViewerActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
 
@@ -47,7 +47,7 @@ public final class ImageViewerDialogListener implements DialogInterface.OnClickL
                                 activity.activity,
                                 activity.activity.getString(R.string.deleting)
                         ),
-                        new DispatchCallback(this, 9),
+                        new CallbackHolder(this, 9),
                         0);
 
                 MainThreadExecutor.executeInBackground(
@@ -62,7 +62,7 @@ public final class ImageViewerDialogListener implements DialogInterface.OnClickL
             // selection mode.
             default:
                 dialog.dismiss();
-                SelectionManager selection = SelectionHolder.selection;
+                SelectionManager selection = AppState.selection;
                 if (selection != null) {
                     selection.exitSelectionMode();
                 }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.google.android.gms.internal.measurement.s4_2;
 
 import app.deletion.DeleteConfirmListener;
-import app.media.MediaItem;
-import app.selection.SelectionHolder;
+import media.MediaItem;
+import app.state.AppState;
 import app.share.ShareHelper;
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
@@ -25,9 +25,9 @@ public final class MainActivityActionListener implements View.OnClickListener {
             case 0:
                 // Expects at least one selected item. The first item's isFilePath decides whether
                 // every selected item is shared as a path or as a URI.
-                if (SelectionHolder.selection != null) {
+                if (AppState.selection != null) {
 
-                    MediaItem firstItem = (MediaItem) SelectionHolder
+                    MediaItem firstItem = (MediaItem) AppState
                             .selection
                             .getSelectedItems()
                             .get(0);
@@ -36,7 +36,7 @@ public final class MainActivityActionListener implements View.OnClickListener {
 
                         ArrayList<String> paths = new ArrayList<>();
 
-                        for (MediaItem item : (ArrayList<MediaItem>) SelectionHolder
+                        for (MediaItem item : (ArrayList<MediaItem>) AppState
                                 .selection
                                 .getSelectedItems()) {
 
@@ -49,7 +49,7 @@ public final class MainActivityActionListener implements View.OnClickListener {
 
                         ArrayList<Uri> paths = new ArrayList<>();
 
-                        for (MediaItem item : (ArrayList<MediaItem>) SelectionHolder
+                        for (MediaItem item : (ArrayList<MediaItem>) AppState
                                 .selection
                                 .getSelectedItems()) {
 
@@ -58,18 +58,18 @@ public final class MainActivityActionListener implements View.OnClickListener {
 
                         ShareHelper.shareUris(activity.host, paths);
 
-                        SelectionHolder.selection.exitSelectionMode();
+                        AppState.selection.exitSelectionMode();
                     }
                 }
                 return;
             default:
-                if (SelectionHolder.selection != null) {
+                if (AppState.selection != null) {
 
                     // The delete list holds new MediaItem objects built from the selected paths
                     // with 0L, in a list separate from the selection.
                     ArrayList<MediaItem> items = new ArrayList<>();
 
-                    for (MediaItem item : (ArrayList<MediaItem>) SelectionHolder
+                    for (MediaItem item : (ArrayList<MediaItem>) AppState
                             .selection
                             .getSelectedItems()) {
 

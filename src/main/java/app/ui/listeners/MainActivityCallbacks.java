@@ -4,23 +4,24 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d4_2;
-import androidx.appcompat.widget.k3_2;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.measurement.s4_2;
 
-import app.base.BaseActivity;
+import app.compat.CompatActivity;
 import app.conversion.IntentHandler;
 import app.conversion.ToggleCallback;
-import app.notice.MessageBar;
-import app.selection.SelectionHolder;
+import app.converter.ConvertedFragment;
+import app.model.ConvertedFile;
+import com.google.android.material.snackbar.Snackbar;
 import app.state.AppState;
 import app.storage.StoragePermissionListener;
-import app.viewsupport.ViewSupport;
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 // Main screen callbacks: selection title, storage permission result and conversion completion.
@@ -28,51 +29,39 @@ public final class MainActivityCallbacks
         implements
         IntentHandler,
         ToggleCallback,
-        k3_2 {
+        SearchView.OnQueryTextListener {
     public final MainActivity activity;
 
     // Shows the number of selected items as the toolbar title, or leaves selection mode when none is selected.
     public void updateSelectionCount() {
         // A null map counts as zero, so a missing map also leaves selection mode.
-        HashMap selectedMapCheck = SelectionHolder.selection.selectedItems;
+        HashMap selectedMapCheck = AppState.selection.selectedItems;
 
         if ((selectedMapCheck == null ? 0 :
                 selectedMapCheck.size()) > 0) {
 
-            HashMap selectedMap = SelectionHolder.selection.selectedItems;
+            HashMap selectedMap = AppState.selection.selectedItems;
 
             // With three items selected the title is "3".
             String title = String.valueOf(
                     selectedMap != null ? selectedMap.size() : 0
             );
 
-            BaseActivity host =
+            CompatActivity host =
                     activity;
 
             if (host.getSupportBar() != null) {
 
 
-                // The title is stored in h with g_3 set even when bit 8 of b is clear. The toolbar
-                // only shows it when that bit is set.
-                d4_2 actionBar = (d4_2) host.getSupportBar().toolbarWrapper;
-                actionBar.g_3 = true;
-                actionBar.h = title;
-
-                if ((actionBar.b & 8) != 0) {
-                    Toolbar toolbar = actionBar.a;
-                    toolbar.setTitle(title);
-
-                    if (actionBar.g_3) {
-                        ViewSupport.setPaneTitle(toolbar.getRootView(), title);
-                    }
-                }
+                // The count becomes the title of the support action bar.
+                host.getSupportBar().setTitle(title);
 
                 // The options menu is rebuilt so it matches the new count.
                 host.invalidateOptionsMenu();
             }
 
         } else {
-            SelectionHolder.selection.exitSelectionMode();
+            AppState.selection.exitSelectionMode();
         }
     }
 
@@ -108,7 +97,7 @@ public final class MainActivityCallbacks
 
         String msg = intent.getStringExtra("converted_message");
 
-        MessageBar.make((ViewPager2) activity.binding.viewPager, msg).show();
+        Snackbar.make((ViewPager2) activity.binding.viewPager, msg, Snackbar.LENGTH_LONG).show();
 
         AppState.getInstance().converted = true;
         activity.resetPendingNotifications();
@@ -117,6 +106,31 @@ public final class MainActivityCallbacks
         if (activity.adManager != null) {
             activity.adManager.maybeShowInterstitial(null);
         }
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return onQueryTextChange(query);
+    }
+
+    // The Converted page (2) shows only the files whose name contains the query, ignoring case.
+    @Override
+    public boolean onQueryTextChange(String query) {
+        activity.searchQuery = query == null ? "" : query.trim().toLowerCase();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConvertedFragment && ((ConvertedFragment) fragment).converter != null) {
+                ConvertedFragment page = (ConvertedFragment) fragment;
+                ArrayList shown = new ArrayList();
+                for (Object file : page.items) {
+                    if (String.valueOf(((ConvertedFile) file).name).toLowerCase().contains(activity.searchQuery)) {
+                        shown.add(file);
+                    }
+                }
+                page.converter.setItems(shown);
+                page.converter.notifyChanged();
+            }
+        }
+        return true;
     }
 
     public MainActivityCallbacks(MainActivity activity) {

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.s4_2;
 
 import app.access.AccessHelper;
 import app.conversion.SelectionManager;
-import app.selection.SelectionHolder;
+import app.state.AppState;
 import app.ui.dialogs.TypeClickListener;
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
@@ -71,7 +71,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             default:
                 // The format choice opens only when at least one item is selected. A null
                 // selection or null map counts as none.
-                SelectionManager selection = SelectionHolder.selection;
+                SelectionManager selection = AppState.selection;
                 if (selection != null) {
                     HashMap selected = selection.selectedItems;
                     if ((selected == null ? 0 : selected.size()) > 0) {

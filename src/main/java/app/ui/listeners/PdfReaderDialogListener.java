@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import zalbezo.avif.image.viewer.converter.pdf.PDFReader;
 
 import app.access.AccessHelper;
-import app.dispatch.DispatchCallback;
+import dispatch.CallbackHolder;
 
 // PDF reader dialog buttons: action 0 hands the open document on, any other action dismisses.
 public final class PdfReaderDialogListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ public final class PdfReaderDialogListener implements DialogInterface.OnClickLis
                 AccessHelper.processDocument(
                         reader.activity,
                         reader.documentUri,
-                        new DispatchCallback(this, 12)
+                        new CallbackHolder(this, 12)
                 );
                 return;
             default:

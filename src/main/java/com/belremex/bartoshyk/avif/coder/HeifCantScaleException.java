@@ -2,7 +2,7 @@ package com.belremex.bartoshyk.avif.coder;
 
 import androidx.annotation.Keep;
 
-import strings.StringFormatter;
+import text.StringFormatter;
 
 @Keep
 public final class HeifCantScaleException extends Exception {

@@ -31,9 +31,9 @@ import alerts.AlertButtonListener;
 
 import availability.AvailabilityChecker;
 
-import base.BaseActivity;
+import app.compat.CompatActivity;
 import base.EventReceiver;
-import base.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.ads.eu1;
 import com.google.android.gms.internal.measurement.s4_2;
@@ -48,7 +48,7 @@ import app.document.UriDocument;
 
 import zalbezo.incomegenerator.income.PurchaseRevenue;
 
-import files.DocumentLoader;
+import app.document.DocumentResolver;
 
 import app.gallery.GalleryAdapter;
 import gallery.MainPagerAdapter;
@@ -84,7 +84,7 @@ import app.conversion.SelectionManager;
 
 import spare.SpareHelper;
 
-import state.AppState;
+import app.state.AppState;
 
 import app.storage.DataHolder;
 
@@ -101,7 +101,7 @@ import java.util.ArrayList;
  * This is the main screen: a three-page pager with tabs, a selection mode with its own bottom
  * controls, receivers for conversion broadcasts, and opening AVIF files handed in by an intent.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends CompatActivity {
     public ActivityBinding binding;
     public AdHelper adManager;
     public String searchQuery = "";
@@ -125,10 +125,12 @@ public class MainActivity extends BaseActivity {
     public ArrayList pendingItems;
     public DataHolder unusedHelper;
     public MainViewModel viewModel;
+    // The converted-files record of the last PDF made from the selection.
+    public String pdfOutput;
 
     @Override
     public final void onBackPressed() {
-        SelectionManager selection = MainViewModel.selectionManager;
+        SelectionManager selection = AppState.selection;
 
         // While selection mode is on, back leaves selection mode instead of closing the screen.
         if (selection.selectionMode) {
@@ -233,14 +235,14 @@ public class MainActivity extends BaseActivity {
 
         this.adHelper = new DataHolder(activity);
 
-        this.viewModel = (MainViewModel) new ModelProvider(this).get(MainViewModel.class);
+        this.viewModel = (MainViewModel) new ViewModelProvider(this).get(MainViewModel.class);
 
         // The selection manager is static and replaced on every onCreate. Its listeners hold this
         // activity, and onBackPressed and the options menu read it.
-        MainViewModel.selectionManager = new SelectionManager();
-        MainViewModel.selectionManager.changeListener = new MainActivityCallbacks(this);
-        MainViewModel.selectionManager.enterListener = new ConversionTypeListener(this);
-        MainViewModel.selectionManager.exitListener = new MainActivityCallbacks(this);
+        AppState.selection = new SelectionManager();
+        AppState.selection.changeListener = new MainActivityCallbacks(this);
+        AppState.selection.enterListener = new ConversionTypeListener(this);
+        AppState.selection.exitListener = new MainActivityCallbacks(this);
 
         this.binding.openImage.setOnClickListener(new MainActivityClickListener(this, 0));
         this.binding.converter.setOnClickListener(new MainActivityClickListener(this, 1));
@@ -338,7 +340,7 @@ public class MainActivity extends BaseActivity {
 
         // In selection mode only select_all and cancel_all stay among the toggled items. Refresh
         // and the app-level entries are hidden until selection mode ends.
-        if (MainViewModel.selectionManager.selectionMode) {
+        if (AppState.selection.selectionMode) {
             menu.findItem(R.id.select_all).setVisible(true);
             menu.findItem(R.id.cancel_all).setVisible(true);
             menu.findItem(R.id.refresh).setVisible(false);
@@ -440,7 +442,7 @@ public class MainActivity extends BaseActivity {
         }
 
         if (id == R.id.cancel_all) {
-            MainViewModel.selectionManager.exitSelectionMode();
+            AppState.selection.exitSelectionMode();
         }
 
         if (id == R.id.language) {
@@ -595,11 +597,11 @@ public class MainActivity extends BaseActivity {
 
         for (Uri uri : uris) {
             if (uri != null) {
-                UriDocument document = DocumentLoader.fromUri(this.host, uri);
+                UriDocument document = DocumentResolver.resolve(this.host, uri);
                 if (document.exists()) {
                     String name = document.getDisplayName();
                     if (name == null) {
-                        return;
+                        continue;
                     } else {
                         String extension = s4_2.o(name);
                         if (extension.equalsIgnoreCase(".avif") || extension.equalsIgnoreCase(".avifs")) {
@@ -629,7 +631,7 @@ public class MainActivity extends BaseActivity {
         // The block runs once per new conversion, because the flag is cleared at the end. It
         // clears all notifications and brings the pager to its third page, index 2, so the new
         // result is in view.
-        if (AppState.getInstance().hasNewConversion) {
+        if (AppState.getInstance().converted) {
 
             try {
                 NotificationManager m = this.host.getSystemService(NotificationManager.class);
@@ -650,7 +652,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
 
-            AppState.getInstance().hasNewConversion = false;
+            AppState.getInstance().converted = false;
         }
     }
 

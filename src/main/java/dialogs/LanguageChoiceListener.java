@@ -1,0 +1,41 @@
+package dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.google.android.gms.internal.ads.eu1;
+
+import language.Language;
+
+import java.util.ArrayList;
+
+/**
+ * The language list's choice: stores the chosen code as "language", applies it and redraws the
+ * screen in it.
+ */
+public final class LanguageChoiceListener implements DialogInterface.OnClickListener {
+    public final eu1 repository;
+    public final int kind;
+    public final Activity activity;
+
+    public LanguageChoiceListener(eu1 repository, int kind, Activity activity) {
+        this.repository = repository;
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ArrayList<Language> languages = eu1.y();
+        if (which >= 0 && which < languages.size()) {
+            String code = languages.get(which).code;
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit().putString("language", code).apply();
+            Language.apply(activity, code);
+            dialog.dismiss();
+            activity.recreate();
+            return;
+        }
+        dialog.dismiss();
+    }
+}

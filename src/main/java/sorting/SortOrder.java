@@ -1,0 +1,8 @@
+package sorting;
+
+/**
+ * The direction MediaLoadTask sorts in.
+ */
+public enum SortOrder {
+    ASCENDING
+}

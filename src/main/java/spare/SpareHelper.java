@@ -1,0 +1,7 @@
+package spare;
+
+/**
+ * A holder MainActivity keeps for the Converted page; nothing reads it.
+ */
+public interface SpareHelper {
+}

@@ -1,0 +1,36 @@
+// Stand-in for a renamed library class under this name: a Dagger provider of the UMP consent form (DataHolder kind 10).
+package androidx.appcompat.widget;
+
+import com.google.android.gms.internal.ads.ts1;
+
+import app.inject.ManagerProvider;
+import app.inject.Provider;
+
+public class w_2 implements Provider {
+    public final Provider applicationProvider;
+    public final Provider storageProvider;
+    public final Provider switchingProvider;
+    public final Provider executorProvider;
+    public final ts1 instance;
+    public final ManagerProvider managerProvider;
+
+    public w_2(Provider applicationProvider, Provider storageProvider, Provider switchingProvider, Provider executorProvider,
+            ts1 instance, ManagerProvider managerProvider) {
+        this.applicationProvider = applicationProvider;
+        this.storageProvider = storageProvider;
+        this.switchingProvider = switchingProvider;
+        this.executorProvider = executorProvider;
+        this.instance = instance;
+        this.managerProvider = managerProvider;
+    }
+
+    // Crashlytics role (crash helper): SessionReportingCoordinator.sendReports(sessionId, executor); no reports are stored here.
+    public tasks.Task i(String sessionId, java.util.concurrent.Executor executor) {
+        return com.google.android.gms.internal.measurement.y4_2.e(null);
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

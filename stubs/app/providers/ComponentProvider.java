@@ -1,0 +1,6 @@
+// Stand-in for firebase-components inject Provider.
+package app.providers;
+
+public interface ComponentProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Google Mobile Ads internal type (com.google.android.gms.internal.ads.il1, obfuscated name kept). Only the uncalled
+// GMA-internal pieces of the first commit reach it, so it only has to compile.
+package com.google.android.gms.internal.ads;
+
+public final class il1 {
+    public static int a;
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Google Mobile Ads internal type (com.google.android.gms.internal.ads.k41, obfuscated name kept). Only the uncalled
+// GMA-internal pieces of the first commit reach it, so it only has to compile.
+package com.google.android.gms.internal.ads;
+
+public interface k41 {
+    Object apply(Object obj);
+}

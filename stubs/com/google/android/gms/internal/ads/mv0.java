@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads internal type (com.google.android.gms.internal.ads.mv0, obfuscated name kept). Only the uncalled
+// GMA-internal pieces of the first commit reach it, so it only has to compile.
+package com.google.android.gms.internal.ads;
+
+public class mv0 {
+}

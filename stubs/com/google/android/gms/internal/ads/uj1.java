@@ -1,0 +1,8 @@
+// Stand-in for a Google Mobile Ads internal type (com.google.android.gms.internal.ads.uj1, obfuscated name kept). Only the uncalled
+// GMA-internal pieces of the first commit reach it, so it only has to compile.
+package com.google.android.gms.internal.ads;
+
+public final class uj1 {
+    public static tj1 a = new tj1();
+    public static tj1 b;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Crashlytics model.StaticSessionData. Type only.
+package common;
+
+public class SessionData {
+}

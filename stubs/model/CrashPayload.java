@@ -1,0 +1,5 @@
+// Stand-in for Firebase Crashlytics model.CrashlyticsReport. Type only.
+package model;
+
+public class CrashPayload {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Adobe XMPCore XMPSchemaRegistry. Type only.
+package registry;
+
+public class SchemaRegistry {
+}

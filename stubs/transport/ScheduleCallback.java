@@ -1,0 +1,6 @@
+// Stand-in for DataTransport com.google.android.datatransport.TransportScheduleCallback.
+package transport;
+
+public interface ScheduleCallback {
+    void onSchedule(Exception error);
+}
