@@ -122,9 +122,11 @@ public class MediaStoreStandIn extends ContentProvider {
                 : new String[] {"_id", "_data", "_size", "date_added", "date_modified", "_display_name", "title",
                         "bucket_display_name", "mime_type", "relative_path"};
         List<File> rows = new ArrayList<>();
-        File only = uri.getPathSegments().size() > 3 ? fileOf(uri) : null;
+        // A row URI ends in its id (images .../media/7, files .../file/7); an unknown id has no row.
+        boolean single = String.valueOf(uri.getLastPathSegment()).matches("\\d+");
+        File only = single ? fileOf(uri) : null;
         for (File file : scan()) {
-            if (only != null && !file.equals(only)) {
+            if (single && !file.equals(only)) {
                 continue;
             }
             if (matches(file, selection, selectionArgs)) {
