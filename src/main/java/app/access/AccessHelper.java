@@ -32,6 +32,7 @@ public final class AccessHelper {
     /**
      * Answers at once when the images may already be read; otherwise asks for the permission and
      * the activity hands the answer to the callback (CompatActivity.onRequestPermissionsResult).
+     * While a request is open, later callers wait for its answer instead of asking again.
      */
     public static void requestAccess(Activity activity, ToggleCallback callback) {
         String permission = Build.VERSION.SDK_INT >= 33
@@ -42,7 +43,11 @@ public final class AccessHelper {
             return;
         }
         if (activity instanceof CompatActivity) {
+            boolean asking = !((CompatActivity) activity).pendingToggles.isEmpty();
             ((CompatActivity) activity).pendingToggles.add(callback);
+            if (asking) {
+                return;
+            }
         }
         ActivityCompat.requestPermissions(activity, new String[]{permission}, STORAGE_REQUEST);
     }

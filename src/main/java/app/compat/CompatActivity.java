@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.access.AccessHelper;
 import app.conversion.ToggleCallback;
 import language.Language;
 
@@ -55,6 +56,9 @@ public class CompatActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != AccessHelper.STORAGE_REQUEST) {
+            return;
+        }
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != 0) {

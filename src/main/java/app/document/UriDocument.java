@@ -3,6 +3,7 @@ package app.document;
 import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 
 import util.DocumentQueries;
 
@@ -71,6 +72,11 @@ public final class UriDocument extends BaseDocument {
         switch (this.kind) {
             case 0:
                 try {
+                    // A media store entry (a converted output saved there) is no document: the
+                    // media store itself deletes it.
+                    if (MediaStore.AUTHORITY.equals(this.uri.getAuthority())) {
+                        return this.context.getContentResolver().delete(this.uri, null, null) > 0;
+                    }
                     return DocumentsContract.deleteDocument(this.context.getContentResolver(), this.uri);
                 } catch (Exception e) {
                     return false;

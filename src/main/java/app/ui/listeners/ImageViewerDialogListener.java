@@ -41,7 +41,7 @@ public final class ImageViewerDialogListener implements DialogInterface.OnClickL
                         ((ViewPager2) activity.pagerHolder.viewPager).getCurrentItem()));
 
                 // ActionCallback receives what s4_2.s returns for the deleting text, plus a
-                // DispatchCallback bound to this listener.
+                // CallbackHolder bound to this listener.
                 ActionCallback task = new ActionCallback(
                         s4_2.s(
                                 activity.activity,
