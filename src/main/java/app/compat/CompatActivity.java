@@ -1,6 +1,9 @@
 package app.compat;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -69,6 +72,33 @@ public class CompatActivity extends AppCompatActivity {
         this.pendingToggles.clear();
         for (ToggleCallback callback : waiting) {
             callback.onToggled(granted);
+        }
+    }
+
+    /**
+     * Registers the receivers of the conversion service's "finished_conversion" and "converting"
+     * broadcasts while the screen is in the foreground. From TIRAMISU on, RECEIVER_NOT_EXPORTED
+     * limits them to broadcasts from this app.
+     */
+    public void registerConversionReceivers(BroadcastReceiver finished, BroadcastReceiver converting) {
+        if (converting != null && finished != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(finished, new IntentFilter("finished_conversion"), Context.RECEIVER_NOT_EXPORTED);
+                registerReceiver(converting, new IntentFilter("converting"), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(finished, new IntentFilter("finished_conversion"));
+                registerReceiver(converting, new IntentFilter("converting"));
+            }
+        }
+    }
+
+    public void unregisterConversionReceivers(BroadcastReceiver finished, BroadcastReceiver converting) {
+        try {
+            if (converting != null && finished != null) {
+                unregisterReceiver(finished);
+                unregisterReceiver(converting);
+            }
+        } catch (Exception e) {
         }
     }
 }

@@ -1,9 +1,7 @@
 package zalbezo.avif.image.viewer.converter.pdf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -147,27 +145,13 @@ public class ConverterActivity extends CompatActivity implements View.OnClickLis
     @Override
     public void onResume() {
         // The receivers only listen while the screen is in the foreground.
-        if (this.convertingReceiver != null && this.finishedReceiver != null) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(this.finishedReceiver, new IntentFilter("finished_conversion"), Context.RECEIVER_NOT_EXPORTED);
-                registerReceiver(this.convertingReceiver, new IntentFilter("converting"), Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(this.finishedReceiver, new IntentFilter("finished_conversion"));
-                registerReceiver(this.convertingReceiver, new IntentFilter("converting"));
-            }
-        }
+        registerConversionReceivers(this.finishedReceiver, this.convertingReceiver);
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        try {
-            if (this.convertingReceiver != null && this.finishedReceiver != null) {
-                unregisterReceiver(this.finishedReceiver);
-                unregisterReceiver(this.convertingReceiver);
-            }
-        } catch (Exception e) {
-        }
+        unregisterConversionReceivers(this.finishedReceiver, this.convertingReceiver);
         super.onPause();
     }
 }

@@ -2,9 +2,7 @@ package zalbezo.avif.image.viewer.converter.pdf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -350,27 +348,13 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
 
     @Override
     public void onResume() {
-        if (this.convertingReceiver != null && this.finishedReceiver != null) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(this.finishedReceiver, new IntentFilter("finished_conversion"), Context.RECEIVER_NOT_EXPORTED);
-                registerReceiver(this.convertingReceiver, new IntentFilter("converting"), Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(this.finishedReceiver, new IntentFilter("finished_conversion"));
-                registerReceiver(this.convertingReceiver, new IntentFilter("converting"));
-            }
-        }
+        registerConversionReceivers(this.finishedReceiver, this.convertingReceiver);
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        try {
-            if (this.convertingReceiver != null && this.finishedReceiver != null) {
-                unregisterReceiver(this.finishedReceiver);
-                unregisterReceiver(this.convertingReceiver);
-            }
-        } catch (Exception e) {
-        }
+        unregisterConversionReceivers(this.finishedReceiver, this.convertingReceiver);
         super.onPause();
     }
 
