@@ -48,12 +48,12 @@ public class StartApp {
             }
         }
         Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            settle();
         }
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         if (activity.getTitle() != null) {
@@ -65,5 +65,15 @@ public class StartApp {
         File png = new File("target/start-screen.png").getAbsoluteFile();
         HostSetup.screenshot(activity.getWindow().getDecorView(), png);
         System.out.println("Screenshot: " + png);
+    }
+
+    /** Lets the app's background loads (gallery query, thumbnail decodes) finish and be shown. */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + Long.getLong("settleMillis", 5000);
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
