@@ -173,7 +173,7 @@ public class ConversionTest extends HostTest {
                 new ArrayList<>(notificationTexts));
         assertFalse(((Dialog) activity.unusedHelper.name).isShowing());
         String message = app.getString(R.string.converted) + " 2 " + app.getString(R.string.image);
-        assertTrue(HostSetup.visibleTexts(activity.getWindow().getDecorView()).contains(message));
+        runUntil(() -> HostSetup.visibleTexts(activity.getWindow().getDecorView()).contains(message));
         assertEquals(2, activity.binding.viewPager.getCurrentItem());
         View converted = page(activity, ConvertedFragment.class).getView();
         runUntil(() -> HostSetup.visibleTexts(converted).containsAll(List.of("red.jpeg", "green.jpeg")));
