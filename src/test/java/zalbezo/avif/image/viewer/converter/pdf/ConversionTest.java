@@ -18,14 +18,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.converter.AlbumImagesFragment;
 import app.converter.ConvertedFragment;
-import com.google.android.gms.internal.measurement.s4_2;
-import host.DocumentsStandIn;
 import host.HostSetup;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -89,7 +85,7 @@ public class ConversionTest extends HostTest {
     }
 
     /** Runs the main looper while the work goes on in the background. */
-    private void runUntil(BooleanSupplier done) throws InterruptedException {
+    private void runTasksUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 6000 && !done.getAsBoolean(); i++) {
             tasks.runAll();
             idle();
@@ -103,20 +99,11 @@ public class ConversionTest extends HostTest {
         return shadowOf(app).getBroadcastIntents().stream().filter(intent -> action.equals(intent.getAction())).count();
     }
 
-    private static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** Launches the main screen with the given number of images shown on tab 0. */
     private MainActivity launchWith(int images) throws InterruptedException {
         MainActivity activity = launch();
         RecyclerView grid = page(activity, AlbumImagesFragment.class).getView().findViewById(R.id.recent_avif_rv);
-        runUntil(() -> grid.getChildCount() == images);
+        runTasksUntil(() -> grid.getChildCount() == images);
         return activity;
     }
 
@@ -159,7 +146,7 @@ public class ConversionTest extends HostTest {
         MainActivity activity = launchWith(2);
 
         ImageConversionService service = start(choose(activity, 0));
-        runUntil(() -> broadcasts("finished_conversion") == 1);
+        runTasksUntil(() -> broadcasts("finished_conversion") == 1);
 
         assertEquals(List.of("green.jpeg", "red.jpeg"), outputNames());
         byte[] jpeg = Files.readAllBytes(new File(outputs(), "red.jpeg").toPath());
@@ -173,10 +160,10 @@ public class ConversionTest extends HostTest {
                 new ArrayList<>(notificationTexts));
         assertFalse(((Dialog) activity.unusedHelper.name).isShowing());
         String message = app.getString(R.string.converted) + " 2 " + app.getString(R.string.image);
-        runUntil(() -> HostSetup.visibleTexts(activity.getWindow().getDecorView()).contains(message));
+        runTasksUntil(() -> HostSetup.visibleTexts(activity.getWindow().getDecorView()).contains(message));
         assertEquals(2, activity.binding.viewPager.getCurrentItem());
         View converted = page(activity, ConvertedFragment.class).getView();
-        runUntil(() -> HostSetup.visibleTexts(converted).containsAll(List.of("red.jpeg", "green.jpeg")));
+        runTasksUntil(() -> HostSetup.visibleTexts(converted).containsAll(List.of("red.jpeg", "green.jpeg")));
     }
 
     @Test
@@ -184,9 +171,9 @@ public class ConversionTest extends HostTest {
         HostSetup.avif(new File(media, "Camera/blue.avif"), 20, 10, 0x0000ff);
         MainActivity activity = launchWith(1);
         start(choose(activity, 1));
-        runUntil(() -> broadcasts("finished_conversion") == 1);
+        runTasksUntil(() -> broadcasts("finished_conversion") == 1);
         start(choose(activity, 2));
-        runUntil(() -> broadcasts("finished_conversion") == 2);
+        runTasksUntil(() -> broadcasts("finished_conversion") == 2);
 
         byte[] png = Files.readAllBytes(new File(outputs(), "blue.png").toPath());
         byte[] webp = Files.readAllBytes(new File(outputs(), "blue.webp").toPath());
@@ -203,12 +190,12 @@ public class ConversionTest extends HostTest {
         }
         MainActivity activity = launchWith(3);
         ImageConversionService service = start(choose(activity, 0));
-        runUntil(() -> service.currentIndex >= 1);
+        runTasksUntil(() -> service.currentIndex >= 1);
 
         ((View) activity.unusedHelper.extra).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        runUntil(() -> service.conversionTask.getStatus() == AsyncTask.Status.FINISHED);
+        runTasksUntil(() -> service.conversionTask.getStatus() == AsyncTask.Status.FINISHED);
 
         assertEquals(1, outputNames().size());
         assertTrue(shadowOf(service).isStoppedBySelf());
@@ -224,7 +211,7 @@ public class ConversionTest extends HostTest {
         Intent intent = choose(activity, 0);
         ((View) activity.unusedHelper.holder).performClick();
         start(intent);
-        runUntil(() -> broadcasts("finished_conversion") == 1);
+        runTasksUntil(() -> broadcasts("finished_conversion") == 1);
 
         assertEquals(List.of("good.jpeg"), outputNames());
         assertEquals("1 " + app.getString(R.string.conversion_failed), ShadowToast.getTextOfLatestToast());

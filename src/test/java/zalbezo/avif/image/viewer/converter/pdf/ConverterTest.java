@@ -12,7 +12,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import zalbezo.avif.image.viewer.converter.pdf.services.ImageConversionService;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,20 +46,6 @@ public class ConverterTest extends HostTest {
         List<String> list = names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
         list.sort(null);
         return list;
-    }
-
-    /** Runs the main looper while background work goes on, until done holds and the looper is idle. */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean() || !looper.isIdle()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            if (looper.isIdle()) {
-                Thread.sleep(10);
-            } else {
-                looper.runOneTask();
-            }
-        }
     }
 
     /** The main screen's converter button, the direction option, and the ConverterActivity the app starts. */

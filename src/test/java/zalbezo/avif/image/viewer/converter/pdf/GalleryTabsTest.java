@@ -21,7 +21,6 @@ import app.state.AppState;
 import host.HostSetup;
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,27 +40,6 @@ public class GalleryTabsTest extends HostTest {
         oldest.setLastModified(1_000_000_000_000L);
         middle.setLastModified(1_100_000_000_000L);
         newest.setLastModified(1_200_000_000_000L);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-    }
-
-    static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     /** The list of a page once it holds count rows laid out. */

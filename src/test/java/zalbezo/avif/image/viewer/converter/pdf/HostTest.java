@@ -1,8 +1,13 @@
 package zalbezo.avif.image.viewer.converter.pdf;
 
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowLooper;
 import host.HostSetup;
 import java.io.File;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -25,8 +30,56 @@ public abstract class HostTest {
         HostSetup.register(media);
     }
 
+    /**
+     * Glide is a process-wide singleton that outlives a test's app: each test starts with a fresh
+     * one, as each app start would, so no picture cached under a reused path leaks between tests.
+     */
+    @After
+    public void releaseGlide() {
+        Glide.tearDown();
+    }
+
     public static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper while background work goes on, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    /** Runs the main looper message by message while the work goes on in the background, until done holds and the looper is idle. */
+    public static void runUntil(BooleanSupplier done) throws InterruptedException {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean() || !looper.isIdle()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+    }
+
+    /** The main screen's page of the given fragment type. */
+    public static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     public MainActivity launch() {

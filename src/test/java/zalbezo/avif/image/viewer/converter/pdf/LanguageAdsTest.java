@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import ads.AdFlags;
@@ -41,7 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,18 +78,6 @@ public class LanguageAdsTest extends HostTest {
     private static android.content.SharedPreferences prefs() {
         Context app = RuntimeEnvironment.getApplication();
         return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 90_000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out");
     }
 
     @Test
@@ -178,7 +164,7 @@ public class LanguageAdsTest extends HostTest {
             }
         }
         RecyclerView grid = (RecyclerView) page.binding.recentRecyclerView;
-        await(() -> grid.getChildCount() > 0);
+        waitFor(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).findViewById(R.id.parent_layout).performLongClick();
         activity.binding.convertAll.performClick();
         AlertDialog formats = ShadowAlertDialog.getLatestAlertDialog();
@@ -186,7 +172,7 @@ public class LanguageAdsTest extends HostTest {
         formats.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         Intent[] opened = new Intent[1];
-        await(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PDFReader.class.getName(), opened[0].getComponent().getClassName());
         assertEquals(1, AdCounter.getInstance().interstitialCount);
     }

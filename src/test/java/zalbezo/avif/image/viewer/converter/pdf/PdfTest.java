@@ -14,7 +14,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,34 +31,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import storage.FileStore;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfTest extends HostTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Runs the main looper message by message while the work goes on in the background. */
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean() || !looper.isIdle()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            if (looper.isIdle()) {
-                Thread.sleep(10);
-            } else {
-                looper.runOneTask();
-            }
-        }
-    }
 
     private static RecyclerView grid(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static zalbezo.avif.image.viewer.converter.pdf.GalleryTabsTest.albumsTab;
 import static zalbezo.avif.image.viewer.converter.pdf.GalleryTabsTest.imagesTab;
 import static zalbezo.avif.image.viewer.converter.pdf.GalleryTabsTest.list;
-import static zalbezo.avif.image.viewer.converter.pdf.GalleryTabsTest.page;
-import static zalbezo.avif.image.viewer.converter.pdf.GalleryTabsTest.waitFor;
 
 import android.app.AlertDialog;
 import android.content.Context;

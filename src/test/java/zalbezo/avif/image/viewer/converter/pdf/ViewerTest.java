@@ -30,7 +30,6 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import media.MediaItem;
 import org.junit.Test;
@@ -45,18 +44,6 @@ import zalbezo.avif.image.viewer.converter.pdf.services.ImageConversionService;
 /** Jobs 2, 3 and 12: AVIF files handed in by an intent or picked with "open image" open in the image viewer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewerTest extends HostTest {
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-    }
-
     /** A file outside the media store, as a documents provider hands it out. */
     File doc(String name, int width, int height, int rgb) throws Exception {
         File file = new File(temp.getRoot(), "Download/" + name);
