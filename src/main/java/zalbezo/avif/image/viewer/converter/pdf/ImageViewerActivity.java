@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.format.Formatter;
 import android.util.Size;
 import android.view.LayoutInflater;
@@ -52,8 +53,8 @@ import java.util.Locale;
 
 /**
  * The image viewer: pages through the shared viewer list (AppState.images, opened at
- * AppState.currentIndex) and decodes each page, AVIF through HeifCoder and, for converted
- * JPG/PNG/WEBP outputs ("from_converted" with "other_format"), through BitmapFactory. The current
+ * AppState.currentIndex) and decodes each page, AVIF through HeifCoder and, for JPG/PNG/WEBP
+ * files ("other_format", from the Converted tab or the converter screen), through BitmapFactory. The current
  * image can be shared, deleted after confirmation, shown with its details and converted.
  */
 public class ImageViewerActivity extends CompatActivity implements View.OnClickListener, FormatChoiceListener, IntentHandler {
@@ -62,7 +63,6 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
     public ActivityImageViewerBinding pagerHolder;
     // The shown items (MediaItem).
     public ArrayList mediaItems;
-    public boolean fromConverted;
     public boolean otherFormat;
     public AdHelper adHelper;
     // The output folder row of the format dialog uses this picker.
@@ -87,7 +87,6 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
 
         this.activity = this;
         this.host = this;
-        this.fromConverted = getIntent().getBooleanExtra("from_converted", false);
         this.otherFormat = getIntent().getBooleanExtra("other_format", false);
         this.picker = new DataHolder(this);
         this.adHelper = new AdHelper(this.activity, 23);
@@ -132,7 +131,7 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
             MainThreadExecutor.executeInBackground(new DetailsTask(this, item), new AdHelper(progress, this, 13));
         } else if (view == this.pagerHolder.convert) {
             // An AVIF image converts to JPG/PNG/WEBP/PDF, a converted JPG/PNG/WEBP back to AVIF.
-            s4_2.F(this.host, this.picker, this, this.fromConverted && this.otherFormat);
+            s4_2.F(this.host, this.picker, this, this.otherFormat);
         }
     }
 
@@ -241,7 +240,7 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
     }
 
     /**
-     * Converted JPG/PNG/WEBP outputs decode with BitmapFactory, everything else is AVIF and
+     * JPG/PNG/WEBP files decode with BitmapFactory, everything else is AVIF and
      * decodes with HeifCoder. Null when the image cannot be decoded.
      */
     public Bitmap decodeImage(MediaItem item) {
@@ -249,7 +248,7 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
         if (bytes == null) {
             return null;
         }
-        if (this.fromConverted && this.otherFormat) {
+        if (this.otherFormat) {
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
         try {
@@ -280,11 +279,13 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
             UriDocument document = DocumentResolver.resolve(this, uri);
             name = document.getDisplayName();
             size = document.getSize();
+            // A media store row carries date_modified in seconds, a document last_modified in ms.
+            boolean mediaStore = MediaStore.AUTHORITY.equals(uri.getAuthority());
             try {
-                Cursor cursor = getContentResolver().query(uri, new String[]{"last_modified"}, null, null, null);
+                Cursor cursor = getContentResolver().query(uri, new String[]{mediaStore ? "date_modified" : "last_modified"}, null, null, null);
                 if (cursor != null) {
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                        modified = cursor.getLong(0);
+                        modified = cursor.getLong(0) * (mediaStore ? 1000 : 1);
                     }
                     cursor.close();
                 }
@@ -301,7 +302,7 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
         int height = 0;
         byte[] bytes = readBytes(item);
         if (bytes != null) {
-            if (this.fromConverted && this.otherFormat) {
+            if (this.otherFormat) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);

@@ -49,7 +49,7 @@ public class ConverterTest extends HostTest {
     }
 
     /** The main screen's converter button, the direction option, and the ConverterActivity the app starts. */
-    private ConverterActivity openConverter(int option) {
+    static ConverterActivity openConverter(int option) {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         main.get().binding.converter.performClick();
@@ -63,7 +63,7 @@ public class ConverterTest extends HostTest {
     }
 
     /** Pick button, first entry of the storage dialog, and the system picker's answer with the files. */
-    private static void pick(ConverterActivity converter, File... files) {
+    static void pick(ConverterActivity converter, File... files) {
         converter.binding.pickFiles.performClick();
         ListView sources = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sources.performItemClick(sources.getAdapter().getView(0, null, sources), 0, 0);
@@ -78,7 +78,7 @@ public class ConverterTest extends HostTest {
         shadowOf(converter).receiveResult(picker, Activity.RESULT_OK, data);
     }
 
-    private static String count(ConverterActivity converter) {
+    static String count(ConverterActivity converter) {
         return ((TextView) converter.binding.selectedCountText).getText().toString();
     }
 

@@ -19,7 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.conversion.ConversionTask;
+import app.gallery.ConverterItemViewHolder;
 import app.converter.ConvertedFragment;
+import com.google.android.gms.internal.measurement.s4_2;
 import com.lowagie.text.pdf.PdfReader;
 import host.DocumentsStandIn;
 import host.HostSetup;
@@ -249,17 +251,52 @@ public class ViewerTest extends HostTest {
         rows.getChildAt(0).findViewById(R.id.parent_layout).performClick();
         ImageViewerActivity viewer = viewer(main);
 
-        Bitmap shown = page(viewer, 0);
-        assertEquals(50, shown.getWidth());
-        assertEquals(0x00ff00, shown.getPixel(25, 10) & 0xffffff);
+        assertShowsGreenPngConvertingOnlyToAvif(viewer, 0, 50, "5:2");
+    }
+
+    /** The page's PNG decoded (green, width wide), width and ratio in Details, and AVIF the only target. */
+    static void assertShowsGreenPngConvertingOnlyToAvif(ImageViewerActivity viewer, int position, int width,
+            String ratio) throws Exception {
+        Bitmap shown = page(viewer, position);
+        assertEquals(width, shown.getWidth());
+        assertEquals(0x00ff00, shown.getPixel(width / 2, shown.getHeight() / 2) & 0xffffff);
         viewer.pagerHolder.details.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.width) != null);
-        assertEquals("50", text(ShadowDialog.getLatestDialog(), R.id.width));
-        assertEquals("5:2", text(ShadowDialog.getLatestDialog(), R.id.aspect_ratio));
+        assertEquals(String.valueOf(width), text(ShadowDialog.getLatestDialog(), R.id.width));
+        assertEquals(ratio, text(ShadowDialog.getLatestDialog(), R.id.aspect_ratio));
         ShadowDialog.getLatestDialog().dismiss();
         viewer.pagerHolder.convert.performClick();
         assertEquals(List.of(viewer.getString(R.string.avif)),
                 Arrays.stream(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()).map(String::valueOf)
                         .collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aPngTappedOnTheToAvifConverterScreenShowsDecodedWithItsSizeAndConvertsOnlyToAvif() throws Exception {
+        File tiny = doc("tiny.png", 30, 20, 0x00ff00);
+        File wide = doc("wide.png", 50, 10, 0x00ff00);
+        ConverterActivity converter = ConverterTest.openConverter(R.id.to_avif);
+        ConverterTest.pick(converter, tiny, wide);
+        RecyclerView grid = (RecyclerView) converter.binding.imageRecycler;
+        runUntil(() -> grid.getChildCount() == 2);
+        ((ConverterItemViewHolder) grid.getChildViewHolder(grid.getChildAt(1))).actionView.performClick();
+        assertShowsGreenPngConvertingOnlyToAvif(viewer(converter), 1, 50, "5:1");
+    }
+
+    @Test
+    public void detailsOfAGalleryImageShowItsLastModifiedDate() throws Exception {
+        File photo = HostSetup.avif(new File(media, "Camera/a.avif"), 40, 30, 0xff0000);
+        HostSetup.avif(new File(media, "Camera/b.avif"), 40, 30, 0x0000ff);
+        photo.setLastModified(1_100_000_000_000L);
+        MainActivity main = launch();
+        GalleryTabsTest.imagesTab(main, 2).getChildAt(1).performClick();
+        ImageViewerActivity viewer = viewer(main);
+        viewer.pagerHolder.details.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.width) != null);
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals("a.avif", text(details, R.id.name));
+        assertTrue(details.findViewById(R.id.last_modified).isShown());
+        assertEquals(s4_2.p(1_100_000_000_000L), text(details, R.id.last_modified));
     }
 }
