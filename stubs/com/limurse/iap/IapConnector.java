@@ -11,8 +11,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,7 +18,8 @@ public class IapConnector {
     // BillingClient.BillingResponseCode.BILLING_UNAVAILABLE
     public static final int BILLING_UNAVAILABLE = 3;
 
-    private static final List<WeakReference<IapConnector>> connectors = new CopyOnWriteArrayList<>();
+    // The billing connection keeps a connector alive until destroy(), as the Play service binding does.
+    private static final List<IapConnector> connectors = new CopyOnWriteArrayList<>();
 
     private final List<BillingClientConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private final List<PurchaseServiceListener> purchaseListeners = new CopyOnWriteArrayList<>();
@@ -28,7 +27,7 @@ public class IapConnector {
 
     public IapConnector(Context context, List<String> nonConsumableKeys, List<String> consumableKeys,
             List<String> subscriptionKeys, String key, boolean enableLogging) {
-        connectors.add(new WeakReference<>(this));
+        connectors.add(this);
     }
 
     public void addBillingClientConnectionListener(BillingClientConnectionListener listener) {
@@ -51,18 +50,14 @@ public class IapConnector {
     public void destroy() {
         connectionListeners.clear();
         purchaseListeners.clear();
-        for (WeakReference<IapConnector> ref : connectors) {
-            if (ref.get() == this) {
-                connectors.remove(ref);
-            }
-        }
+        connectors.remove(this);
     }
 
     // ---- test hooks: never called by the app ----
 
     /** For tests only: every live connector reports a purchase of sku to its purchase listeners. */
     public static void reportPurchaseForTest(String sku) {
-        for (IapConnector connector : live()) {
+        for (IapConnector connector : connectors) {
             for (PurchaseServiceListener listener : connector.purchaseListeners) {
                 listener.onProductPurchased(new DataWrappers.PurchaseInfo(sku));
             }
@@ -71,23 +66,10 @@ public class IapConnector {
 
     /** For tests only: every live connector reports an owned (restored) sku to its purchase listeners. */
     public static void reportRestoreForTest(String sku) {
-        for (IapConnector connector : live()) {
+        for (IapConnector connector : connectors) {
             for (PurchaseServiceListener listener : connector.purchaseListeners) {
                 listener.onProductRestored(new DataWrappers.PurchaseInfo(sku));
             }
         }
-    }
-
-    private static List<IapConnector> live() {
-        List<IapConnector> result = new ArrayList<>();
-        for (WeakReference<IapConnector> ref : connectors) {
-            IapConnector connector = ref.get();
-            if (connector == null) {
-                connectors.remove(ref);
-            } else {
-                result.add(connector);
-            }
-        }
-        return result;
     }
 }

@@ -5,7 +5,7 @@ import language.Language;
 import java.util.ArrayList;
 
 /**
- * The languages the app offers, in the order of R.array.languages.
+ * The languages whose texts the app ships, in the order of R.array.languages.
  */
 public final class eu1 {
     public final Object a;
@@ -20,16 +20,6 @@ public final class eu1 {
         languages.add(new Language("es", "Español"));
         languages.add(new Language("fr", "Français"));
         languages.add(new Language("de", "Deutsch"));
-        languages.add(new Language("it", "Italiano"));
-        languages.add(new Language("pt", "Português"));
-        languages.add(new Language("ru", "Русский"));
-        languages.add(new Language("tr", "Türkçe"));
-        languages.add(new Language("in", "Bahasa Indonesia"));
-        languages.add(new Language("hi", "हिन्दी"));
-        languages.add(new Language("ar", "العربية"));
-        languages.add(new Language("ja", "日本語"));
-        languages.add(new Language("ko", "한국어"));
-        languages.add(new Language("zh", "中文"));
         return languages;
     }
 }

@@ -45,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -83,8 +84,11 @@ public class LanguageAdsTest extends HostTest {
     @Test
     public void languageAtSdk33ListsLanguagesWithStoredCheckedAndChoiceBecomesTheLocale() {
         prefs().edit().putString("language", "fr").apply();
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity activity = controller.get();
         assertEquals("fr", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(HostSetup.visibleTexts(activity.binding.root).contains("Ouvrir une image"));
 
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 33);
         shadowOf(activity).clickMenuItem(R.id.language);
@@ -107,6 +111,9 @@ public class LanguageAdsTest extends HostTest {
         assertEquals("de", prefs().getString("language", null));
         assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertFalse(dialog.isShowing());
+        // The recreated screen and the next start read in German.
+        assertTrue(HostSetup.visibleTexts(controller.get().binding.root).containsAll(List.of("Bilder", "Bild öffnen")));
+        assertTrue(HostSetup.visibleTexts(launch().binding.root).containsAll(List.of("Bilder", "Alben", "Konverter")));
     }
 
     @Test
