@@ -3,7 +3,6 @@ package zalbezo.avif.image.viewer.converter.pdf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -29,6 +28,7 @@ import app.conversion.IntentHandler;
 import app.conversion.MainThreadExecutor;
 import app.document.DocumentResolver;
 import app.document.UriDocument;
+import util.DocumentQueries;
 import media.MediaItem;
 import app.state.AppState;
 import app.storage.DataHolder;
@@ -130,7 +130,7 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
             AdHelper progress = s4_2.s(this.activity, getString(R.string.proccessing));
             MainThreadExecutor.executeInBackground(new DetailsTask(this, item), new AdHelper(progress, this, 13));
         } else if (view == this.pagerHolder.convert) {
-            // An AVIF image converts to JPG/PNG/WEBP/PDF, a converted JPG/PNG/WEBP back to AVIF.
+            // An AVIF image converts to JPG/PNG/WEBP/PDF, a JPG/PNG/WEBP image to AVIF.
             s4_2.F(this.host, this.picker, this, this.otherFormat);
         }
     }
@@ -281,16 +281,8 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
             size = document.getSize();
             // A media store row carries date_modified in seconds, a document last_modified in ms.
             boolean mediaStore = MediaStore.AUTHORITY.equals(uri.getAuthority());
-            try {
-                Cursor cursor = getContentResolver().query(uri, new String[]{mediaStore ? "date_modified" : "last_modified"}, null, null, null);
-                if (cursor != null) {
-                    if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                        modified = cursor.getLong(0) * (mediaStore ? 1000 : 1);
-                    }
-                    cursor.close();
-                }
-            } catch (Exception e) {
-            }
+            modified = DocumentQueries.queryForLong(this, uri, mediaStore ? "date_modified" : "last_modified")
+                    * (mediaStore ? 1000 : 1);
         }
         if (name == null) {
             name = "";
