@@ -1,5 +1,6 @@
-// Stand-in for firebase-components events Publisher (type only).
+// Stand-in for firebase-components events Publisher: an event's type is its class.
 package app.events;
 
 public interface Publisher {
+    void publish(Object event);
 }

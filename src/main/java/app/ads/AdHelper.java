@@ -587,12 +587,12 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
     }
 
     /**
-     * Only errors whose message contains "Password" open the password dialog; all other errors are
-     * ignored here.
+     * Only errors whose message contains "Password" open the password dialog; all other errors,
+     * those without a message too, are ignored here.
      */
     @Override
     public void onError(Throwable throwable) {
-        if (throwable.getMessage().contains("Password")) {
+        if (String.valueOf(throwable.getMessage()).contains("Password")) {
             PDFReader pdfReader = ((PDFReader) this.secondary);
             PDFReader activity = pdfReader.activity;
             CallbackHolder passwordCallback = new CallbackHolder(this, 11);
@@ -755,8 +755,11 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
             firebaseInfos.ensureActive();
             File installationTmpFile = File.createTempFile("PersistedInstallation", "tmp", firebaseInfos.context.getFilesDir());
             FileOutputStream outputStream = new FileOutputStream(installationTmpFile);
-            outputStream.write(json.toString().getBytes("UTF-8"));
-            outputStream.close();
+            try {
+                outputStream.write(json.toString().getBytes("UTF-8"));
+            } finally {
+                outputStream.close();
+            }
             if (!installationTmpFile.renameTo(getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }

@@ -102,9 +102,12 @@ public class ConversionTask extends AsyncTask<String, Void, String> {
             Uri uri = OutputFiles.createOutputUri(context, filename, ".avif");
             if (uri != null) {
                 OutputStream stream = context.getContentResolver().openOutputStream(uri);
-                stream.write(bytes);
-                stream.flush();
-                stream.close();
+                try {
+                    stream.write(bytes);
+                    stream.flush();
+                } finally {
+                    stream.close();
+                }
                 scanSavedFile(context, String.valueOf(uri), ".avif");
             }
         } else {
@@ -161,9 +164,12 @@ public class ConversionTask extends AsyncTask<String, Void, String> {
                 default: format = Bitmap.CompressFormat.PNG;  break;
             }
             // Quality 100; PNG ignores the quality value.
-            bitmap.compress(format, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                bitmap.compress(format, 100, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             scanSavedFile(context, String.valueOf(uri), ext);
         } else {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, 0));
@@ -202,6 +208,8 @@ public class ConversionTask extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed decode or save is told as an unreadable image is.
+            new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, 0));
             return null;
         }
     }

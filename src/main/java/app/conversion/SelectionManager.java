@@ -93,6 +93,9 @@ public final class SelectionManager {
             ((LinearLayout)
                     a.binding.selectionBar).setVisibility(View.GONE);
 
+            ((LinearLayout)
+                    a.binding.selectionExtraBar).setVisibility(View.GONE);
+
             // ===== Title reset =====
             if (a.actionBar() != null) {
                 String title = a.context.getString(R.string.app_name);
@@ -199,7 +202,7 @@ public final class SelectionManager {
 
 
             // The extra selection bar appears only on page 2, where it replaces the bottom bar.
-            // exitSelectionMode shows the bottom bar again on every page.
+            // exitSelectionMode hides it and shows the bottom bar again on every page.
             if (((ViewPager2) a.binding.viewPager)
                     .getCurrentItem() != 2) {
 

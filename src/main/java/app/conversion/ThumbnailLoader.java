@@ -43,7 +43,7 @@ public final class ThumbnailLoader {
 
         File[] dirs = activity.getExternalFilesDirs(null);
 
-        if (dirs.length > 0) {
+        if (dirs.length > 0 && dirs[0] != null) {
 
             File thumbs = new File(
                     StringFormatter.appendAll(

@@ -114,7 +114,7 @@ public class ConvertedFragment extends BaseFragment {
                             ArrayList list = new ArrayList();
                             model.convertedFiles.postValue(list);
                         }
-                        model.convertedFiles.observe(getHostActivity(), new RecentAlbumObserver(this));
+                        model.convertedFiles.observe(this.viewLifecycleOwner, new RecentAlbumObserver(this));
                     }
                     return this.binding.root;
                 }

@@ -111,19 +111,23 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         try {
                             if (currentPath.contains(".")) {
-                                // A plain file path keeps its leading slash, e.g. "/pics/a.avif"
-                                // gives "/a.jpg" and "/pics/name" gives "/name.jpg".
-                                currentPath = currentPath.substring(currentPath.lastIndexOf("/"), currentPath.lastIndexOf(".")) + ".jpg";
+                                // A plain file path gives its file name, e.g. "/pics/a.avif" gives
+                                // "a.jpg" and "/pics/name" gives "name.jpg".
+                                currentPath = currentPath.substring(currentPath.lastIndexOf("/") + 1, currentPath.lastIndexOf(".")) + ".jpg";
                             } else {
-                                currentPath = currentPath.substring(currentPath.lastIndexOf("/")) + ".jpg";
+                                currentPath = currentPath.substring(currentPath.lastIndexOf("/") + 1) + ".jpg";
                             }
                         } catch (Exception e6) {
                             e6.printStackTrace();
                             currentPath = "";
                         }
                     }
+                    // An empty name gives no key, so the thumbnail folder itself is never taken
+                    // for a cached thumbnail. The hash of the whole path or URI keeps apart equal
+                    // names in different folders.
                     try {
-                        str3 = ThumbnailLoader.getThumbnailDir(activity) + File.separator + currentPath;
+                        str3 = currentPath.isEmpty() ? "" : ThumbnailLoader.getThumbnailDir(activity) + File.separator
+                                + Integer.toHexString(thumbnailLoader.currentPath.hashCode()) + "_" + currentPath;
                     } catch (Exception e7) {
                         e7.printStackTrace();
                     }
@@ -179,6 +183,9 @@ public final class DispatchRunnable implements Runnable {
                                     } catch (NoSuchMethodError | NoClassDefFoundError | UnsatisfiedLinkError | Exception e) {
                                         e.printStackTrace();
                                         decoded = null;
+                                    } finally {
+                                        inputStream.close();
+                                        openFileDescriptor.close();
                                     }
                                     if (decoded != null) {
                                         decodeUri = decoded;
@@ -223,6 +230,8 @@ public final class DispatchRunnable implements Runnable {
                                         } catch (NoSuchMethodError | NoClassDefFoundError | UnsatisfiedLinkError | Exception e) {
                                             e.printStackTrace();
                                             decoded = null;
+                                        } finally {
+                                            inputStream.close();
                                         }
                                         if (decoded != null) {
                                             decodeUri = decoded;
@@ -240,9 +249,12 @@ public final class DispatchRunnable implements Runnable {
                         try {
                             File file2 = new File(((ThumbnailLoader) payload).defaultKey);
                             FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                            decodeUri.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                            try {
+                                decodeUri.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
+                                fileOutputStream.flush();
+                            } finally {
+                                fileOutputStream.close();
+                            }
                         } catch (Exception e10) {
                             e10.printStackTrace();
                         }

@@ -39,17 +39,17 @@ public final class NativeSessionManager implements NativeComponent {
     public final SessionFileProvider getSession(String sessionId) {
         NativeComponent component = (NativeComponent) this.sessionRef.get();
         // With no component yet, callers get the shared no-op session instead of null.
-        return component == null ? NO_OP_SESSION : ((NativeSessionManager) component).getSession(sessionId);
+        return component == null ? NO_OP_SESSION : component.getSession(sessionId);
     }
 
     public final boolean isSessionOpen() {
         NativeComponent component = (NativeComponent) this.sessionRef.get();
-        return component != null && ((NativeSessionManager) component).isSessionOpen();
+        return component != null && component.isSessionOpen();
     }
 
     public final boolean hasSessionFor(String sessionId) {
         NativeComponent component = (NativeComponent) this.sessionRef.get();
-        return component != null && ((NativeSessionManager) component).hasSessionFor(sessionId);
+        return component != null && component.hasSessionFor(sessionId);
     }
 
     public final void deferOpenSession(final String sessionId, final String appId, final long startedAtSeconds, final SessionData sessionData) {

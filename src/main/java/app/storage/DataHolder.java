@@ -536,7 +536,7 @@ public final class DataHolder implements t81, d70, ComponentContainer {
             return service;
         }
         Publisher publisher = (Publisher) service;
-        return new LimitedPublisher();
+        return new LimitedPublisher((Set) this.helper, publisher);
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class SheetDragCallback extends NullChecks {
                     ((SideSheetBehavior) proxyTarget.behavior).getClass();
                     fastFling = f2 > 500;
                 }
-                if (!fastFling && view.getLeft() <= (proxyTarget.getHiddenLeft() - proxyTarget.getExpandedLeft()) / 2) {
+                if (!fastFling && view.getLeft() <= (proxyTarget.getHiddenLeft() + proxyTarget.getExpandedLeft()) / 2) {
                     i = 3;
                 } else {
                     i = 5;

@@ -62,8 +62,6 @@ public class PDFView extends View {
             Throwable reported = t;
             if (t instanceof BadPasswordException) {
                 reported = new IOException("Password required or incorrect password.", t);
-            } else if (t.getMessage() == null) {
-                reported = new IOException(t.toString(), t);
             }
             if (errorListener != null) {
                 errorListener.onError(reported);

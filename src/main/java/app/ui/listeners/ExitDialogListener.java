@@ -45,7 +45,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
                         MainActivity.class);
 
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // converted is set before the main screen starts and this one finishes.
                 AppState.getInstance().converted = true;

@@ -45,6 +45,8 @@ public final class MainActivityActionListener implements View.OnClickListener {
 
                         ShareHelper.sharePaths(activity.activity, paths);
 
+                        AppState.selection.exitSelectionMode();
+
                     } else {
 
                         ArrayList<Uri> paths = new ArrayList<>();

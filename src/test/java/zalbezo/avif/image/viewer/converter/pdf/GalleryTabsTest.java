@@ -32,11 +32,11 @@ public class GalleryTabsTest extends HostTest {
     File middle;
     File newest;
 
-    /** Three AVIF files in two folders, oldest (red) and middle (green) in Camera, newest (blue) in Saved. */
+    /** Three AVIF files in two folders, oldest (red) and middle (green) in Camera, newest (blue) in Saved under the oldest's name. */
     void threeAvifs() throws Exception {
         oldest = HostSetup.avif(new File(media, "Camera/a.avif"), 40, 30, 0xff0000);
         middle = HostSetup.avif(new File(media, "Camera/b.avif"), 40, 30, 0x00ff00);
-        newest = HostSetup.avif(new File(media, "Saved/c.avif"), 40, 30, 0x0000ff);
+        newest = HostSetup.avif(new File(media, "Saved/a.avif"), 40, 30, 0x0000ff);
         oldest.setLastModified(1_000_000_000_000L);
         middle.setLastModified(1_100_000_000_000L);
         newest.setLastModified(1_200_000_000_000L);

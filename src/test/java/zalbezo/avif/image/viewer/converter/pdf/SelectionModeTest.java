@@ -154,6 +154,7 @@ public class SelectionModeTest extends HostTest {
         confirmDelete(rows, false).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(AppState.selection.selectionMode);
+        assertFalse(shown(R.id.delete_image));
         assertTrue(one.exists() && two.exists());
         assertEquals(2, rows.getChildCount());
 
