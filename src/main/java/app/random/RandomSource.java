@@ -1,4 +1,4 @@
-package app.random2;
+package app.random;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
