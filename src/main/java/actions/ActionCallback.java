@@ -3,7 +3,7 @@ package actions;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.ts1;
+import app.callbacks.OwnerCallback;
 
 import adflow.AdCallback;
 
@@ -35,7 +35,7 @@ public final class ActionCallback implements AdCallback {
         switch (kind) {
             case 12: {
                 AdHelper helper = (AdHelper) target;
-                ConversionStartListener listener = (ConversionStartListener) ((ts1) ((CallbackHolder) helper.secondary).target).a;
+                ConversionStartListener listener = (ConversionStartListener) ((OwnerCallback) ((CallbackHolder) helper.secondary).target).owner;
                 MainActivity activity = listener.activity;
                 Intent pdfReaderIntent = new Intent(activity.activity, PDFReader.class);
                 pdfReaderIntent.putExtra("file_uri", (Uri) helper.primary);

@@ -2,7 +2,6 @@ package ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.measurement.q0_2;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
 
@@ -22,7 +21,7 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
     public void onUnityAdsFailedToLoad(String p1, UnityAds.UnityAdsLoadError error, String s1) {
         AdFlags.unityLoaded = false;
         if (error.equals(UnityAds.UnityAdsLoadError.NO_FILL)) {
-            q0_2.e(activity);
+            StartAppInterstitial.load(activity);
         }
     }
 }

@@ -2,7 +2,7 @@ package clicks;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.ts1;
+import app.callbacks.OwnerCallback;
 
 import app.ads.AdHelper;
 
@@ -14,10 +14,10 @@ import zalbezo.avif.image.viewer.converter.pdf.PDFReader;
  * reader (its dialog goes with it), since the document can't be shown without the password.
  */
 public final class CallbackClickListener implements View.OnClickListener {
-    public final ts1 callback;
+    public final OwnerCallback callback;
     public final int kind;
 
-    public CallbackClickListener(ts1 callback, int kind) {
+    public CallbackClickListener(OwnerCallback callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }
@@ -27,7 +27,7 @@ public final class CallbackClickListener implements View.OnClickListener {
         switch (kind) {
             case 5:
             default: {
-                AdHelper readerHelper = (AdHelper) callback.a;
+                AdHelper readerHelper = (AdHelper) callback.owner;
                 PDFReader pdfReader = (PDFReader) readerHelper.secondary;
                 pdfReader.activity.finish();
                 break;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.eu1;
+import language.LanguageRepository;
 
 import language.Language;
 
@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * screen in it.
  */
 public final class LanguageChoiceListener implements DialogInterface.OnClickListener {
-    public final eu1 repository;
+    public final LanguageRepository repository;
     public final int kind;
     public final Activity activity;
 
-    public LanguageChoiceListener(eu1 repository, int kind, Activity activity) {
+    public LanguageChoiceListener(LanguageRepository repository, int kind, Activity activity) {
         this.repository = repository;
         this.kind = kind;
         this.activity = activity;
@@ -27,7 +27,7 @@ public final class LanguageChoiceListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ArrayList<Language> languages = eu1.y();
+        ArrayList<Language> languages = LanguageRepository.getLanguages();
         if (which >= 0 && which < languages.size()) {
             String code = languages.get(which).code;
             activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit().putString("language", code).apply();

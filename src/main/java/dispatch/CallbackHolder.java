@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.conversion.CompletionCallback;
 import app.ui.listeners.ImageViewerDialogListener;
@@ -51,7 +51,7 @@ public final class CallbackHolder implements ConsentInfo.OnConsentInfoUpdateFail
                 if (viewer.mediaItems != null && index < viewer.mediaItems.size()) {
                     viewer.mediaItems.remove(index);
                 }
-                s4_2.D(viewer, true);
+                ScreenHelpers.setConvertedUpdate(viewer, true);
                 if (viewer.mediaItems == null || viewer.mediaItems.isEmpty()) {
                     viewer.finish();
                 } else if (pager.getAdapter() != null) {

@@ -1,7 +1,5 @@
 package textutil;
 
-import com.google.android.gms.internal.measurement.z1_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextTruncation extends TextBase
@@ -11,7 +9,7 @@ public abstract class TextTruncation extends TextBase
     {
         // Negative counts are rejected, and zero gives an empty string.
         if (i < 0) {
-            s = z1_2.k("Requested character count ", i, " is less than zero.");
+            s = "Requested character count " + i + " is less than zero.";
             throw new IllegalArgumentException(s.toString());
         }
         int j = s.length();

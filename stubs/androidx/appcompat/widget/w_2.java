@@ -1,7 +1,7 @@
 // Stand-in for a renamed library class under this name: a Dagger provider of the UMP consent form (DataHolder kind 10).
 package androidx.appcompat.widget;
 
-import com.google.android.gms.internal.ads.ts1;
+import app.callbacks.OwnerCallback;
 
 import app.inject.ManagerProvider;
 import app.inject.Provider;
@@ -11,11 +11,11 @@ public class w_2 implements Provider {
     public final Provider storageProvider;
     public final Provider switchingProvider;
     public final Provider executorProvider;
-    public final ts1 instance;
+    public final OwnerCallback instance;
     public final ManagerProvider managerProvider;
 
     public w_2(Provider applicationProvider, Provider storageProvider, Provider switchingProvider, Provider executorProvider,
-            ts1 instance, ManagerProvider managerProvider) {
+            OwnerCallback instance, ManagerProvider managerProvider) {
         this.applicationProvider = applicationProvider;
         this.storageProvider = storageProvider;
         this.switchingProvider = switchingProvider;

@@ -11,7 +11,7 @@ import android.provider.DocumentsContract;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.compat.CompatActivity;
 import app.conversion.ToggleCallback;
@@ -72,7 +72,7 @@ public final class AccessHelper {
                 e.printStackTrace();
             }
         }
-        s4_2.D(activity, true);
+        ScreenHelpers.setConvertedUpdate(activity, true);
         if (callback != null) {
             callback.onFinished();
         }

@@ -26,14 +26,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.ads.mediation.d_2;
-import com.google.ads.mediation.e_2;
+import ads.InterstitialContentCallback;
+import ads.AdMobBannerListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.ts1;
-import com.google.android.gms.internal.measurement.q0_2;
-import com.google.android.gms.internal.measurement.s4_2;
+import app.callbacks.OwnerCallback;
+import ads.StartAppInterstitial;
+import app.ui.ScreenHelpers;
 import com.google.android.gms.internal.measurement.y4_2;
 import com.limurse.iap.IapConnector;
 import com.startapp.sdk.adsbase.Ad;
@@ -198,9 +198,9 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
             case 19:
                 break;
             case 8:
-                ts1 ts1Owner = new ts1(0);
-                this.primary = ts1Owner;
-                this.secondary = new CallbackHolder(ts1Owner, 6);
+                OwnerCallback ownerCallback = new OwnerCallback(0);
+                this.primary = ownerCallback;
+                this.secondary = new CallbackHolder(ownerCallback, 6);
                 break;
             case 10:
                 this.primary = null;
@@ -337,7 +337,7 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
      */
     public static void loadConsentForm(AdHelper helper, Activity activity) {
         ConsentListener consentListener = new ConsentListener(helper, activity);
-        ts1 errorCallback = new ts1(helper);
+        OwnerCallback errorCallback = new OwnerCallback(helper);
         FormLoader formLoader = (FormLoader) ((Provider) ActivityBinding.from(activity).formLoaderProvider).get();
         Handler mainHandler = MainThread.handler;
         Looper looper = Looper.myLooper();
@@ -577,7 +577,7 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
 
                 if (!PurchaseState.hasRemovedAds((Activity)this.primary)) {
                     AdRequest adRequest = (new AdRequest.Builder()).build();
-                    adView.setAdListener(new e_2((Activity) this.primary, bannerContainer));
+                    adView.setAdListener(new AdMobBannerListener((Activity) this.primary, bannerContainer));
                     adView.loadAd(adRequest);
                 } else {
                     bannerContainer.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
             PDFReader pdfReader = ((PDFReader) this.secondary);
             PDFReader activity = pdfReader.activity;
             CallbackHolder passwordCallback = new CallbackHolder(this, 11);
-            ts1 cancelCallback = new ts1(this);
+            OwnerCallback cancelCallback = new OwnerCallback(this);
             Dialog dialog = new Dialog(activity);
             // The dialog cannot be dismissed by back or an outside tap, so it closes only through
             // proceed or cancel.
@@ -662,7 +662,7 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
             if (InterstitialAdManager.interstitialLoaded) {
                 InterstitialAdManager.interstitialLoaded = false;
                 if (InterstitialAdManager.interstitialAd != null) {
-                    InterstitialAdManager.interstitialAd.setFullScreenContentCallback(new d_2(activity, callback));
+                    InterstitialAdManager.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(activity, callback));
                     InterstitialAdManager.interstitialAd.show(activity);
                 } else {
                     if (callback != null) {
@@ -673,10 +673,10 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
                 //checks if unity loaded
                 AdFlags.unityLoaded = false;
                 UnityAds.show(activity, "Interstitial_Android", new UnityAdsShowOptions(), new UnityShowListener(activity, callback));
-            } else if (q0_2.h) {
-                if (q0_2.g != null) {
-                    q0_2.h = false;
-                    StartAppAd startAppAd = q0_2.g;
+            } else if (StartAppInterstitial.loaded) {
+                if (StartAppInterstitial.ad != null) {
+                    StartAppInterstitial.loaded = false;
+                    StartAppAd startAppAd = StartAppInterstitial.ad;
                     // The listener's primary is the callback and its secondary the activity;
                     // adHidden and adNotDisplayed read primary as the callback.
                     startAppAd.showAd(new AdHelper(callback, activity, 22));
@@ -716,7 +716,7 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
      * The counter runs 0 through 4 and then wraps, so one call in five attempts an ad: the call at
      * 0 shows and the next four skip. Skipped calls finish the callback right away.
      */
-    public void maybeShowRewardedAd(ts1 callback) {
+    public void maybeShowRewardedAd(OwnerCallback callback) {
         if (AdCounter.getInstance().rewardedCount == 0) {
             showInterstitial(callback);
             AdCounter.getInstance().rewardedCount++;
@@ -807,7 +807,7 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
     public void onComplete() {
         switch (this.kind) {
             case 11: {
-                s4_2.D(((ConverterResultListener) ((CallbackHolder) ((ActionCallback) this.secondary).target).target).activity.activity, true);
+                ScreenHelpers.setConvertedUpdate(((ConverterResultListener) ((CallbackHolder) ((ActionCallback) this.secondary).target).target).activity.activity, true);
                 AppState.getInstance().resultShown = true;
                 ConverterResultListener resultListener = (ConverterResultListener) ((CallbackHolder) ((ActionCallback) this.secondary).target).target;
                 ConverterActivity converterActivity = resultListener.activity;
@@ -825,7 +825,7 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
             }
             case 12: {
                 AppState.getInstance().resultShown = true;
-                DialogsHelper dialogsHelper = (DialogsHelper) ((ts1)this.secondary).a;
+                DialogsHelper dialogsHelper = (DialogsHelper) ((OwnerCallback)this.secondary).owner;
                 ImageViewerActivity imageViewerActivity = (ImageViewerActivity) ((ActivityRef)((ActionCallback)dialogsHelper.callback).target).activity;
                 Uri pdfUri = (Uri)this.primary;
                 String prefListkey = ((ImageViewerActivity) ((ActivityRef)((ActionCallback)dialogsHelper.callback).target).activity).pdfOutput;
@@ -897,7 +897,7 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
             }
             case 14: {
                 AppState.getInstance().resultShown = true;
-                ConversionStartListener conversionStartListener = (ConversionStartListener) ((ts1) ((CallbackHolder)this.secondary).target).a;
+                ConversionStartListener conversionStartListener = (ConversionStartListener) ((OwnerCallback) ((CallbackHolder)this.secondary).target).owner;
                 if (conversionStartListener.activity.adManager != null)
                     conversionStartListener.activity.adManager.maybeShowInterstitial(new ActionCallback(this, 12));
                 break;

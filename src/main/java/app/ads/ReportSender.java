@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.bi;
 import com.google.android.gms.internal.measurement.y4_2;
-import com.google.android.gms.internal.measurement.z1_2;
 
 import async.Continuation;
 import gallery.MediaQuery;
@@ -284,7 +283,7 @@ public final class ReportSender implements Continuation, ChunkReader, TaskCallba
         }
         // A '&' is put before the pairs only when the base does not already end with one.
         if (str.contains("?")) {
-            return z1_2.m(str, !str.endsWith("&") ? "&".concat(query) : query);
+            return str + (!str.endsWith("&") ? "&".concat(query) : query);
         }
         return StringFormatter.concat(str, "?", query);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * The parameters of an alert dialog being built by fu0 (AlertController.AlertParams): the
+ * The parameters of an alert dialog being built by AlertBuilder (AlertController.AlertParams): the
  * context, the title, the list items with their click listener, and the negative button.
  */
 public final class AlertParams {

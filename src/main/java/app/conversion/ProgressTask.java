@@ -1,6 +1,6 @@
 package app.conversion;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.ads.AdHelper;
 import zalbezo.avif.image.viewer.converter.pdf.R;
@@ -21,7 +21,7 @@ public final class ProgressTask implements Runnable {
         switch (i) {
             case 0:
                 if (owner.progressDialog == null) {
-                    owner.progressDialog = s4_2.s(owner.activity, owner.activity.getString(R.string.proccessing));
+                    owner.progressDialog = ScreenHelpers.showProgress(owner.activity, owner.activity.getString(R.string.proccessing));
                     return;
                 }
                 return;

@@ -3,7 +3,7 @@ package app.conversion;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.ts1;
+import app.callbacks.OwnerCallback;
 
 import app.converter.DispatchRunnable;
 import media.ThumbnailItem;
@@ -171,7 +171,7 @@ public final class ThumbnailLoader {
                 new DispatchRunnable(
                         this,
                         3),
-                new ts1(this)
+                new OwnerCallback(this)
         );
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.ts1;
+import app.callbacks.OwnerCallback;
 
 import app.binding.AlbumImagesBinding;
 import ui.BaseFragment;
@@ -79,7 +79,7 @@ public class AlbumImagesFragment extends BaseFragment {
                         // Refresh hooks are registered only when hosted by MainActivity.
                         if (this.getActivity() instanceof MainActivity) {
                             ((MainActivity) this.getActivity()).firstPage = new FolderGridObserver(this);
-                            ((MainActivity) this.getActivity()).firstRefresher = new ts1(this);
+                            ((MainActivity) this.getActivity()).firstRefresher = new OwnerCallback(this);
                         }
                         AccessHelper.requestAccess(this.getActivity(), new ObserverHandler(this));
                         GalleryViewModel model = this.viewModel;

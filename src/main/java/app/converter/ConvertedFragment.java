@@ -18,7 +18,7 @@ import databinding.FragmentConvertedBinding;
 
 import app.gallery.ConvertedAdapter;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import ui.BaseFragment;
 
@@ -60,7 +60,7 @@ public class ConvertedFragment extends BaseFragment {
         if (getHostActivity() != null) {
             if (getHostActivity().getSharedPreferences(getHostActivity().getPackageName(), 0).getBoolean("converted_update", false)) {
                 this.viewModel.refresh(getHostActivity());
-                s4_2.D(getHostActivity(), false);
+                ScreenHelpers.setConvertedUpdate(getHostActivity(), false);
             }
         }
         // Set on every call, whether or not a refresh happened.

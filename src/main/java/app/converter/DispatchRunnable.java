@@ -22,9 +22,9 @@ import ads.InterstitialAdManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.ads.mediation.d_2;
-import com.google.android.gms.internal.ads.ts1;
-import com.google.android.gms.internal.measurement.q0_2;
+import ads.InterstitialContentCallback;
+import app.callbacks.OwnerCallback;
+import ads.StartAppInterstitial;
 import com.belremex.bartoshyk.avif.coder.HeifCoder;
 
 
@@ -262,15 +262,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 4:
-                ts1 ts1Var = (ts1) payload;
+                OwnerCallback ownerCallback = (OwnerCallback) payload;
                 // Same as kind 2, but the Glide request is adjusted through h() before loading.
-                if (((ThumbnailLoader) ts1Var.a).isUnchecked(((ThumbnailLoader) ts1Var.a).currentPath)) {
-                    RequestBuilder request = (RequestBuilder) Glide.with(((ThumbnailLoader) ts1Var.a).activity.getApplicationContext()).load(((ThumbnailLoader) ts1Var.a).defaultKey).centerCrop();
-                    request.into(((ThumbnailLoader) ts1Var.a).currentView);
+                if (((ThumbnailLoader) ownerCallback.owner).isUnchecked(((ThumbnailLoader) ownerCallback.owner).currentPath)) {
+                    RequestBuilder request = (RequestBuilder) Glide.with(((ThumbnailLoader) ownerCallback.owner).activity.getApplicationContext()).load(((ThumbnailLoader) ownerCallback.owner).defaultKey).centerCrop();
+                    request.into(((ThumbnailLoader) ownerCallback.owner).currentView);
                 }
                 // Loading is cleared and the next item started whether or not the view was
                 // updated, so the queue keeps moving.
-                Object obj = ts1Var.a;
+                Object obj = ownerCallback.owner;
                 ((ThumbnailLoader) obj).getClass();
                 ((ThumbnailLoader) obj).loading = false;
                 ((ThumbnailLoader) obj).loadNext();
@@ -282,11 +282,11 @@ public final class DispatchRunnable implements Runnable {
                 ((ImageConversionService) ((TaskHolder) payload).target).stopSelf();
                 return;
             case 7:
-                InterstitialAdManager.loadInterstitial((Activity) ((d_2) payload).c);
+                InterstitialAdManager.loadInterstitial(((InterstitialContentCallback) payload).activity);
                 return;
             default:
                 // Any other kind, out-of-range values included, expects an AdHelper payload.
-                q0_2.e((Activity) ((AdHelper) payload).secondary);
+                StartAppInterstitial.load((Activity) ((AdHelper) payload).secondary);
                 return;
         }
 

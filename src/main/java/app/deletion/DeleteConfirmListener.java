@@ -3,7 +3,7 @@ package app.deletion;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.conversion.ActionCallback;
 import app.conversion.CompletionCallback;
@@ -38,7 +38,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         Activity activity = ((MainActivityActionListener) owner).activity;
         MainThreadExecutor.executeInBackground(
                 new DispatchTask(items, 22, activity),
-                new ActionCallback(s4_2.s(activity, activity.getString(R.string.deleting)), this, 0));
+                new ActionCallback(ScreenHelpers.showProgress(activity, activity.getString(R.string.deleting)), this, 0));
     }
 
     @Override

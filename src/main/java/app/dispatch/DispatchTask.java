@@ -16,8 +16,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.ads.ds1;
-import com.google.android.gms.internal.ads.ts1;
-import com.google.android.gms.internal.measurement.s4_2;
+import app.callbacks.OwnerCallback;
+import app.ui.ScreenHelpers;
 import com.limurse.iap.IapConnector;
 
 import ads.ViewClickListener;
@@ -567,7 +567,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 case 20: {
-                    Object holder = ((DialogsHelper) ((ts1) secondary).a).callback;
+                    Object holder = ((DialogsHelper) ((OwnerCallback) secondary).owner).callback;
                     ImageViewerActivity activity = (ImageViewerActivity) ((ActivityRef) ((ActionCallback) holder).target).activity;
                     ImageViewerActivity host = ((ImageViewerActivity) ((ActivityRef) ((ActionCallback) holder).target).activity).host;
                     // Same rule as above: "null" for a null Uri, and an output only for an
@@ -583,7 +583,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 case 21: {
-                    Object listener = ((ts1) ((CallbackHolder) secondary).target).a;
+                    Object listener = ((OwnerCallback) ((CallbackHolder) secondary).target).owner;
                     MainActivity activity = ((ConversionStartListener) listener).activity;
                     MainActivity host = ((ConversionStartListener) listener).activity.host;
                     // Same rule as above: "null" for a null Uri, and an output only for an
@@ -662,7 +662,7 @@ public final class DispatchTask implements Runnable {
                         // and .pdf.
                         String uri = entry.split("_zalbezo")[0];
                         String name = entry.split("_zalbezo")[1];
-                        String date = s4_2.p(Long.parseLong(entry.split("_zalbezo")[2]));
+                        String date = ScreenHelpers.formatDate(Long.parseLong(entry.split("_zalbezo")[2]));
                         String fileSize = entry.split("_zalbezo")[3];
                         String extension = entry.split("_zalbezo")[4];
                         // Matching ignores case, so ".PDF" also counts.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.gms.internal.ads.fu0;
+import app.compat.AlertBuilder;
 
 import app.ads.AdHelper;
 import app.callbacks.SharedCallback;
@@ -170,20 +170,20 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The activity is checked before the dialog is built and again just before
                     // show(), so no dialog is shown for a destroyed activity.
                     if (appCompatActivity != null && !appCompatActivity.isDestroyed()) {
-                        fu0 dialogBuilder = new fu0((CompatActivity) safFolderHelper.extra);
-                        AlertParams params = (AlertParams) dialogBuilder.c;
+                        AlertBuilder dialogBuilder = new AlertBuilder((CompatActivity) safFolderHelper.extra);
+                        AlertParams params = dialogBuilder.params;
                         params.title = params.context.getText(R.string.select_output_folder);
                         CharSequence[] items = (CharSequence[]) locationOptions.toArray(new String[locationOptions.size()]);
                         // FolderDialogListener kind 1 handles a chosen entry, and kind 0 handles
                         // the cancel button.
                         FolderDialogListener listener = new FolderDialogListener(safFolderHelper, 1);
-                        ((AlertParams) dialogBuilder.c).items = items;
-                        ((AlertParams) dialogBuilder.c).itemsListener = listener;
+                        dialogBuilder.params.items = items;
+                        dialogBuilder.params.itemsListener = listener;
                         FolderDialogListener cancelListener = new FolderDialogListener(safFolderHelper, 0);
-                        AlertParams cancelParams = (AlertParams) dialogBuilder.c;
+                        AlertParams cancelParams = dialogBuilder.params;
                         cancelParams.negativeButtonText = cancelParams.context.getText(R.string.cancel);
-                        ((AlertParams) dialogBuilder.c).negativeButtonListener = cancelListener;
-                        Dialog dialog2 = dialogBuilder.f();
+                        dialogBuilder.params.negativeButtonListener = cancelListener;
+                        Dialog dialog2 = dialogBuilder.create();
                         if (!((CompatActivity) safFolderHelper.extra).isDestroyed()) {
                             dialog2.show();
                             break;

@@ -27,7 +27,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.v_2;
 import androidx.appcompat.widget.w_2;
 
 import app.transport.TransportConfig;
@@ -51,7 +50,7 @@ import com.google.android.gms.internal.ads.bi;
 import com.google.android.gms.internal.ads.bn0;
 import com.google.android.gms.internal.ads.d70;
 import com.google.android.gms.internal.ads.f70;
-import com.google.android.gms.internal.ads.fu0;
+import app.compat.AlertBuilder;
 import com.google.android.gms.internal.ads.fz0;
 import com.google.android.gms.internal.ads.g20;
 import com.google.android.gms.internal.ads.h01;
@@ -67,7 +66,7 @@ import com.google.android.gms.internal.ads.re;
 import com.google.android.gms.internal.ads.rv0;
 import com.google.android.gms.internal.ads.t00;
 import com.google.android.gms.internal.ads.t81;
-import com.google.android.gms.internal.ads.ts1;
+import app.callbacks.OwnerCallback;
 import com.google.android.gms.internal.ads.u00;
 import com.google.android.gms.internal.ads.u20;
 import com.google.android.gms.internal.ads.v00;
@@ -76,9 +75,7 @@ import com.google.android.gms.internal.ads.wx;
 import com.google.android.gms.internal.ads.ye;
 import com.google.android.gms.internal.ads.z00;
 import androidx.activity.result.ActivityResultLauncher;
-import com.google.android.gms.internal.measurement.q0_2;
 import com.google.android.gms.internal.measurement.y5;
-import com.google.android.gms.internal.measurement.z1_2;
 
 import app.report.ApplicationInfo;
 import app.report.IdentifierResult;
@@ -218,7 +215,7 @@ public final class DataHolder implements t81, d70, ComponentContainer {
         if (moduleInstance == null) {
             throw new NullPointerException("instance cannot be null");
         }
-        this.holder = new ts1(moduleInstance);
+        this.holder = new OwnerCallback(moduleInstance);
         this.listener = new DelegateProvider();
         this.helper = new ServiceProvider((Provider) ((ActivityBinding) this.name).applicationProvider, (Provider) this.extra,
                 (Provider) ((ActivityBinding) this.name).settingsProvider, (Provider) ((ActivityBinding) this.name).clockProvider,
@@ -229,7 +226,7 @@ public final class DataHolder implements t81, d70, ComponentContainer {
         DelegateProvider delegate = (DelegateProvider) this.listener;
         Provider applicationReadyProvider = CachedProvider.of(
                 new w_2((Provider) ((ActivityBinding) this.name).applicationProvider, (Provider) ((ActivityBinding) this.name).storageProvider,
-                        (Provider) this.extra, (Provider) ((ActivityBinding) this.name).executorProvider, (ts1) this.holder,
+                        (Provider) this.extra, (Provider) ((ActivityBinding) this.name).executorProvider, (OwnerCallback) this.holder,
                         (ManagerProvider) this.handler));
         // The delegate may be assigned only once; a second assignment throws
         // IllegalStateException.
@@ -318,7 +315,7 @@ public final class DataHolder implements t81, d70, ComponentContainer {
     public DataHolder(ValueProvider clockProvider, ValueProvider wallClockProvider, ValueProvider workerProvider,
             ValueProvider storeProvider, TransportStore store, TransportConfig config) {
         this.kind = 2;
-        this.handler = q0_2.k(150, new SwitchingProvider(this, 13));
+        this.handler = new SwitchingProvider(this, 13);
         this.name = clockProvider;
         this.status = wallClockProvider;
         this.extra = workerProvider;
@@ -597,7 +594,6 @@ public final class DataHolder implements t81, d70, ComponentContainer {
         String str2 = (String) this.name;
         if (str2 != null && (str = (String) this.status) != null) {
             String str3 = (String) this.extra;
-            z1_2.u(this.holder);
             String configVersion = (String) this.listener;
             String format = (String) this.helper;
             String developerId = (String) this.handler;
@@ -610,7 +606,7 @@ public final class DataHolder implements t81, d70, ComponentContainer {
         if (((String) this.status) == null) {
             sb.append(" version");
         }
-        throw new IllegalStateException(v_2.n("Missing required properties:", sb));
+        throw new IllegalStateException("Missing required properties:" + sb);
     }
 
     /**
@@ -629,7 +625,7 @@ public final class DataHolder implements t81, d70, ComponentContainer {
             str = str + " expiresInSecs";
         }
         if (((Long) this.helper) == null) {
-            str = z1_2.m(str, " tokenCreationEpochInSecs");
+            str = str + " tokenCreationEpochInSecs";
         }
         if (str.isEmpty()) {
             return new InstallationEntry((String) this.name, (RegistrationStatus) this.status, (String) this.extra, (String) this.holder,
@@ -688,23 +684,23 @@ public final class DataHolder implements t81, d70, ComponentContainer {
         if (persistedSize > 2) {
             options.add(storageOptions[3]);
         }
-        fu0 dialogBuilder = new fu0((CompatActivity) this.extra);
-        AlertParams builder = (AlertParams) dialogBuilder.c;
+        AlertBuilder dialogBuilder = new AlertBuilder((CompatActivity) this.extra);
+        AlertParams builder = dialogBuilder.params;
         builder.title = message;
 
         CharSequence[] items = (CharSequence[]) options.toArray(new String[options.size()]);
         StorageItemClickListener itemClickListener = new StorageItemClickListener(this);
-        builder = (AlertParams) dialogBuilder.c;
+        builder = dialogBuilder.params;
         builder.items = items;
         builder.itemsListener = itemClickListener;
 
         PickerClickListener negativeListener = new PickerClickListener(this, 2);
-        builder = (AlertParams) dialogBuilder.c;
+        builder = dialogBuilder.params;
         builder.negativeButtonText = builder.context.getText(R.string.cancel);
-        builder = (AlertParams) dialogBuilder.c;
+        builder = dialogBuilder.params;
         builder.negativeButtonListener = negativeListener;
 
-        Dialog alertDialog = dialogBuilder.f();
+        Dialog alertDialog = dialogBuilder.create();
 
         // Showing a dialog on a destroyed activity would fail, so the dialog is built but not
         // shown.

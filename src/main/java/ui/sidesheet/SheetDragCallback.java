@@ -3,7 +3,6 @@ package ui.sidesheet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.z1_2;
 import sidesheet.SideSheetBehavior;
 
 import drag.NullChecks;
@@ -52,7 +51,7 @@ public final class SheetDragCallback extends NullChecks {
             proxyTarget2.getExpandedLeft();
             Iterator iterator = set.iterator();
             if (iterator.hasNext()) {
-                z1_2.u(iterator.next());
+                iterator.next();
                 throw null;
             }
         }

@@ -1,7 +1,5 @@
 package app.image.options;
 
-import com.google.android.gms.internal.measurement.z1_2;
-
 import java.io.IOException;
 
 /**
@@ -18,6 +16,6 @@ extends IOException {
     }
 
     public HttpException(int statusCode) {
-        super(z1_2.j("Http request failed with status code: ", statusCode), null);
+        super("Http request failed with status code: " + statusCode, null);
     }
 }

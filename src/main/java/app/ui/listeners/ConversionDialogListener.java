@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.storage.DataHolder;
 import zalbezo.avif.image.viewer.converter.pdf.R;
@@ -30,7 +30,7 @@ public final class ConversionDialogListener implements View.OnClickListener {
                 Context context = (Activity) progress.status;
                 // Yes maps to StopBroadcastListener action 0, which stops the conversion. Cancel
                 // maps to action 1, which only dismisses.
-                s4_2.H(
+                ScreenHelpers.showMessage(
                         context,
                         context.getString(R.string.stop_conversion),
                         ((Activity) progress.status).getString(R.string.yes),

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 
-import com.google.android.gms.internal.ads.ts1;
-import com.google.android.gms.internal.measurement.s4_2;
+import app.callbacks.OwnerCallback;
+import app.ui.ScreenHelpers;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -26,14 +26,14 @@ public final class ConversionStartListener
 
     @Override
     public void onFormatChosen(int format) {
-        // Format 3 goes through s4_2.I; other formats start the service here.
+        // Format 3 goes through ScreenHelpers.convertToPdf; other formats start the service here.
         if (format == 3) {
-            s4_2.I(
+            ScreenHelpers.convertToPdf(
                     activity.activity,
-                    new ts1(this)
+                    new OwnerCallback(this)
             );
         } else {
-            String formatName = s4_2.n(format);
+            String formatName = ScreenHelpers.formatExtension(format);
             // The selection is copied into a new list before the paths are read, and selection
             // mode ends only after the service intent is sent.
             ArrayList<MediaItem> itemsCopy = new ArrayList<>(

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.conversion.IntentHandler;
 import app.conversion.MainThreadExecutor;
@@ -30,7 +30,7 @@ public final class ConverterFilePickListener implements StorageTypeListener, Int
      */
     @Override
     public void onFormatChosen(int format) {
-        String formatName = s4_2.n(format);
+        String formatName = ScreenHelpers.formatExtension(format);
         ConverterActivity.startConversion(activity, formatName);
     }
 
@@ -74,7 +74,7 @@ public final class ConverterFilePickListener implements StorageTypeListener, Int
             String rawName = dfs.getDisplayName();
             if (rawName == null) continue;
 
-            String extension = s4_2.o(rawName);
+            String extension = ScreenHelpers.extensionOf(rawName);
 
             // Direction 6 converts common images to AVIF, otherwise AVIF files are converted.
             if (activity.format == 6) {
@@ -113,7 +113,7 @@ public final class ConverterFilePickListener implements StorageTypeListener, Int
             }
 
             // FinishActivityListener with action 2 takes no action in its onClick.
-            s4_2.H(
+            ScreenHelpers.showMessage(
                     activity.activity,
                     message,
                     activity.getString(R.string.okay),

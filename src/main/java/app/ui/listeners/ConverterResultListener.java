@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.conversion.IntentHandler;
 import app.conversion.TaskCallback;
@@ -64,12 +64,12 @@ public final class ConverterResultListener implements TaskCallback, IntentHandle
 
     @Override
     public void onFormatChosen(int format) {
-        // Format 3 goes through s4_2.I; every other format starts the conversion straight away.
+        // Format 3 goes through ScreenHelpers.convertToPdf; every other format starts the conversion straight away.
         if (format == 3) {
-            s4_2.I(activity.activity,
+            ScreenHelpers.convertToPdf(activity.activity,
                     new CallbackHolder(this, 8));
         } else {
-            String formatName = s4_2.n(format);
+            String formatName = ScreenHelpers.formatExtension(format);
             ConverterActivity.startConversion(activity, formatName);
         }
     }
@@ -84,12 +84,12 @@ public final class ConverterResultListener implements TaskCallback, IntentHandle
             ((Dialog) activity.progressHolder.name).dismiss();
         }
 
-        s4_2.D(activity.activity, true);
+        ScreenHelpers.setConvertedUpdate(activity.activity, true);
         AppState.getInstance().converted = true;
 
         String msg = intent.getStringExtra("converted_message");
 
-        s4_2.G(activity.activity, msg, true);
+        ScreenHelpers.showDoneDialog(activity.activity, msg, true);
 
         // The interstitial is only attempted when an ad helper exists.
         if (activity.adHelper != null) {

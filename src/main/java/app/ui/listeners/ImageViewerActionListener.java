@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import media.MediaItem;
 import app.share.ShareHelper;
@@ -50,7 +50,7 @@ public final class ImageViewerActionListener implements View.OnClickListener {
             default:
                 // Yes maps to ImageViewerDialogListener action 1, which deletes the current image.
                 // No maps to action 2, which dismisses and leaves selection mode.
-                s4_2.H(
+                ScreenHelpers.showMessage(
                         activity.activity,
                         activity.getString(R.string.delete_images),
                         activity.getString(R.string.yes),

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.conversion.ActionCallback;
 import app.conversion.MainThreadExecutor;
@@ -40,10 +40,10 @@ public final class ImageViewerDialogListener implements DialogInterface.OnClickL
                 items.add((MediaItem) activity.mediaItems.get(
                         ((ViewPager2) activity.pagerHolder.viewPager).getCurrentItem()));
 
-                // ActionCallback receives what s4_2.s returns for the deleting text, plus a
+                // ActionCallback receives what ScreenHelpers.showProgress returns for the deleting text, plus a
                 // CallbackHolder bound to this listener.
                 ActionCallback task = new ActionCallback(
-                        s4_2.s(
+                        ScreenHelpers.showProgress(
                                 activity.activity,
                                 activity.activity.getString(R.string.deleting)
                         ),

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.deletion.DeleteConfirmListener;
 import media.MediaItem;
@@ -81,7 +81,7 @@ public final class MainActivityActionListener implements View.OnClickListener {
                     // Yes hands the list to DeleteConfirmListener. No uses ExitDialogListener
                     // action 4, which dismisses and leaves selection mode; it gets this listener
                     // as target, which action 4 never reads.
-                    s4_2.H(
+                    ScreenHelpers.showMessage(
                             activity.host,
                             activity.getString(R.string.delete_images),
                             activity.getString(R.string.yes),

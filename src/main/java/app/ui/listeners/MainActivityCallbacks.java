@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.compat.CompatActivity;
 import app.conversion.IntentHandler;
@@ -93,7 +93,7 @@ public final class MainActivityCallbacks
             ((Dialog) activity.unusedHelper.name).dismiss();
         }
 
-        s4_2.D(activity.host, true);
+        ScreenHelpers.setConvertedUpdate(activity.host, true);
 
         String msg = intent.getStringExtra("converted_message");
 

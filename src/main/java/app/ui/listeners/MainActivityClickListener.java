@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.access.AccessHelper;
 import app.conversion.SelectionManager;
@@ -75,7 +75,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 if (selection != null) {
                     HashMap selected = selection.selectedItems;
                     if ((selected == null ? 0 : selected.size()) > 0) {
-                        s4_2.F(
+                        ScreenHelpers.showFormatDialog(
                                 activity.host,
                                 activity.adHelper,
                                 new ConversionStartListener(activity),

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.ads.AdHelper;
 import app.gallery.ConvertedAdapter;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * The converter screen. The direction comes from AppState.format: 5 converts AVIF files to
  * JPG/PNG/WEBP or one PDF, 6 converts JPG/PNG/WEBP files to AVIF. Files are picked through the
  * storage-source dialog, shown as a grid with their count, can be removed one by one, and are
- * converted in the chosen format by ImageConversionService (or into a PDF through s4_2.I).
+ * converted in the chosen format by ImageConversionService (or into a PDF through ScreenHelpers.convertToPdf).
  */
 public class ConverterActivity extends CompatActivity implements View.OnClickListener {
     public ActivityConverterBinding binding;
@@ -101,14 +101,14 @@ public class ConverterActivity extends CompatActivity implements View.OnClickLis
                 String files = this.format == 6
                         ? getString(R.string.jpeg) + ", " + getString(R.string.png) + ", " + getString(R.string.webp)
                         : getString(R.string.avif);
-                s4_2.H(this.activity, String.format(getString(R.string.select_a_file), files),
+                ScreenHelpers.showMessage(this.activity, String.format(getString(R.string.select_a_file), files),
                         getString(R.string.okay), "", new FinishActivityListener(this, 2), null, false);
             } else if (this.format == 6) {
                 // To AVIF: the format dialog offers AVIF only.
-                s4_2.F(this.host, this.picker, this.helper, true);
+                ScreenHelpers.showFormatDialog(this.host, this.picker, this.helper, true);
             } else {
-                // From AVIF: JPG, PNG, WEBP or PDF; PDF goes through s4_2.I.
-                s4_2.F(this.host, this.picker, new ConverterResultListener(this), false);
+                // From AVIF: JPG, PNG, WEBP or PDF; PDF goes through ScreenHelpers.convertToPdf.
+                ScreenHelpers.showFormatDialog(this.host, this.picker, new ConverterResultListener(this), false);
             }
         }
     }

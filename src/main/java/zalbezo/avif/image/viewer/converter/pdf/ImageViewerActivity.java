@@ -20,8 +20,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belremex.bartoshyk.avif.coder.HeifCoder;
-import com.google.android.gms.internal.ads.ts1;
-import com.google.android.gms.internal.measurement.s4_2;
+import app.callbacks.OwnerCallback;
+import app.ui.ScreenHelpers;
 
 import app.ads.AdHelper;
 import app.conversion.IntentHandler;
@@ -103,7 +103,7 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
         this.mediaItems = AppState.getInstance().images;
         if (this.mediaItems == null || this.mediaItems.isEmpty()) {
             // Nothing to show: OK closes the viewer.
-            s4_2.H(this.activity, getString(R.string.no_image_to_show), getString(R.string.ok), "",
+            ScreenHelpers.showMessage(this.activity, getString(R.string.no_image_to_show), getString(R.string.ok), "",
                     new ImageViewerDialogListener(this, 0), null, false);
             return;
         }
@@ -127,16 +127,16 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
         if (view == this.pagerHolder.details) {
             // The details are read in the background; AdHelper 13 then dismisses the progress
             // dialog and shows them.
-            AdHelper progress = s4_2.s(this.activity, getString(R.string.proccessing));
+            AdHelper progress = ScreenHelpers.showProgress(this.activity, getString(R.string.proccessing));
             MainThreadExecutor.executeInBackground(new DetailsTask(this, item), new AdHelper(progress, this, 13));
         } else if (view == this.pagerHolder.convert) {
             // An AVIF image converts to JPG/PNG/WEBP/PDF, a JPG/PNG/WEBP image to AVIF.
-            s4_2.F(this.host, this.picker, this, this.otherFormat);
+            ScreenHelpers.showFormatDialog(this.host, this.picker, this, this.otherFormat);
         }
     }
 
     /**
-     * Format 3 makes a PDF of the current image through s4_2.I (DispatchTask 20 records it and
+     * Format 3 makes a PDF of the current image through ScreenHelpers.convertToPdf (DispatchTask 20 records it and
      * AdHelper 12 opens it); any other format converts it with ImageConversionService.
      */
     @Override
@@ -146,7 +146,7 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
             return;
         }
         if (format == 3) {
-            s4_2.I(this.activity, new ts1(this));
+            ScreenHelpers.convertToPdf(this.activity, new OwnerCallback(this));
             return;
         }
         ArrayList<String> paths = new ArrayList<>();
@@ -154,7 +154,7 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
         Intent serviceIntent = new Intent(this.activity, ImageConversionService.class);
         serviceIntent.putStringArrayListExtra("image_list", paths);
         serviceIntent.putExtra("from_uri", !item.isFilePath);
-        serviceIntent.putExtra("image_format", s4_2.n(format));
+        serviceIntent.putExtra("image_format", ScreenHelpers.formatExtension(format));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(serviceIntent);
         } else {
@@ -190,9 +190,9 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
             if (this.progressHolder != null) {
                 ((Dialog) this.progressHolder.name).dismiss();
             }
-            s4_2.D(this.activity, true);
+            ScreenHelpers.setConvertedUpdate(this.activity, true);
             AppState.getInstance().converted = true;
-            s4_2.G(this.activity, intent.getStringExtra("converted_message"), false);
+            ScreenHelpers.showDoneDialog(this.activity, intent.getStringExtra("converted_message"), false);
             if (this.adHelper != null) {
                 this.adHelper.maybeShowInterstitial(null);
             }
@@ -287,7 +287,7 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
         if (name == null) {
             name = "";
         }
-        String extension = s4_2.o(name);
+        String extension = ScreenHelpers.extensionOf(name);
         String format = extension.startsWith(".") ? extension.substring(1).toUpperCase(Locale.ROOT) : extension.toUpperCase(Locale.ROOT);
 
         int width = 0;
@@ -323,7 +323,7 @@ public class ImageViewerActivity extends CompatActivity implements View.OnClickL
                 name,
                 Formatter.formatFileSize(this, size),
                 format,
-                modified > 0 ? s4_2.p(modified) : "",
+                modified > 0 ? ScreenHelpers.formatDate(modified) : "",
                 String.valueOf(width),
                 String.valueOf(height),
                 ratio

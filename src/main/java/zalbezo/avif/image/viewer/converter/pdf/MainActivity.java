@@ -21,8 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.b1_2;
-import androidx.appcompat.widget.r_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ads.AdHelper;
@@ -35,8 +33,8 @@ import app.compat.CompatActivity;
 import base.EventReceiver;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.ads.eu1;
-import com.google.android.gms.internal.measurement.s4_2;
+import language.LanguageRepository;
+import app.ui.ScreenHelpers;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -75,6 +73,7 @@ import paging.PageListener;
 import prefs.Prefs;
 
 import rating.RateApp;
+import rating.RatingPrompt;
 
 import receivers.ReceiverFactory;
 
@@ -220,7 +219,6 @@ public class MainActivity extends CompatActivity {
 
         NotificationManager notificationManager = (NotificationManager) global.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b1_2.n();
             NotificationChannel notificationChannel = ChannelFactory.create(global.getString(R.string.app_name));
             notificationManager.createNotificationChannel(notificationChannel);
             NotificationManager m = global.getSystemService(NotificationManager.class);
@@ -258,23 +256,23 @@ public class MainActivity extends CompatActivity {
         this.adManager = new AdHelper(this.activity, 23);
         this.adManager.loadBannerAd(this.binding.adContainer);
 
-        r_2 helper = new r_2(this.activity, this.host);
-        helper.b = 6;
+        RatingPrompt helper = new RatingPrompt(this.activity, this.host);
+        helper.launchLimit = 6;
 
         // Counts launches in "value" and triggers the helper once the count reaches its limit
-        if (((Context) helper.f).getSharedPreferences(((Context) helper.f).getPackageName(), Context.MODE_PRIVATE).getInt("status", 1) != ((Context) helper.f).getSharedPreferences(((Context) helper.f).getPackageName(), Context.MODE_PRIVATE).getInt("showed", 0)) {
+        if (helper.context.getSharedPreferences(helper.context.getPackageName(), Context.MODE_PRIVATE).getInt("status", 1) != helper.context.getSharedPreferences(helper.context.getPackageName(), Context.MODE_PRIVATE).getInt("showed", 0)) {
             try {
-                int i = ((Context) helper.f).getSharedPreferences(((Context) helper.f).getPackageName(), Context.MODE_PRIVATE).getInt("value", 0);
-                int limit = helper.b;
+                int i = helper.context.getSharedPreferences(helper.context.getPackageName(), Context.MODE_PRIVATE).getInt("value", 0);
+                int limit = helper.launchLimit;
                 // With the limit of 6 set on the helper above and "value" defaulting to 0,
-                // launches one to six store 1 through 6. The seventh reads 6, calls k and stores
+                // launches one to six store 1 through 6. The seventh reads 6, calls show and stores
                 // 0, so the call repeats every seventh counted launch. No launch is counted while
                 // "status" equals "showed".
                 if (i == limit) {
-                    helper.k();
-                    Prefs.putInt(0, (Context) helper.f, "value");
+                    helper.show();
+                    Prefs.putInt(0, helper.context, "value");
                 } else {
-                    Prefs.putInt(i + 1, (Context) helper.f, "value");
+                    Prefs.putInt(i + 1, helper.context, "value");
                 }
             } catch (Exception e) {
             }
@@ -447,7 +445,7 @@ public class MainActivity extends CompatActivity {
 
         if (id == R.id.language) {
             if (activity != null && this.host != null) {
-                eu1 languageRepository = new eu1(null);
+                LanguageRepository languageRepository = new LanguageRepository();
 
                 // On SDK 33 and below, an in-app dialog is shown. Above 33, the system per-app
                 // language screen is opened for this package.
@@ -457,11 +455,11 @@ public class MainActivity extends CompatActivity {
                     builder.setTitle(activity.getString(R.string.select_language));
 
                     String selectedCode = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getString("language", "en");
-                    ArrayList<Language> languageData = eu1.y();
+                    ArrayList<Language> languageData = LanguageRepository.getLanguages();
                     int selectedIndex = 0;
                     // The index found in the data list is used as the checked row of the string
                     // array. The languages array must therefore list entries in the same order as
-                    // eu1.y(). If the stored code is not found, the first row is checked. When no
+                    // LanguageRepository.getLanguages(). If the stored code is not found, the first row is checked. When no
                     // code is stored, "en" is looked up.
                     for (int i = 0; i < languageData.size(); i++) {
                         if (languageData.get(i).code.equalsIgnoreCase(selectedCode)) {
@@ -591,7 +589,7 @@ public class MainActivity extends CompatActivity {
 
     public final void loadImages(ArrayList<Uri> uris, boolean finish) {
         // Each URI is turned into a document. A document is kept only if it exists and the result
-        // of s4_2.o for its name equals ".avif" or ".avifs", ignoring case. Each kept item stores
+        // of ScreenHelpers.extensionOf for its name equals ".avif" or ".avifs", ignoring case. Each kept item stores
         // the URI string and the document size.
         ArrayList<MediaItem> imageList = new ArrayList<>();
 
@@ -603,7 +601,7 @@ public class MainActivity extends CompatActivity {
                     if (name == null) {
                         continue;
                     } else {
-                        String extension = s4_2.o(name);
+                        String extension = ScreenHelpers.extensionOf(name);
                         if (extension.equalsIgnoreCase(".avif") || extension.equalsIgnoreCase(".avifs")) {
                             MediaItem file = new MediaItem(String.valueOf(uri), document.getSize());
                             imageList.add(file);
@@ -616,7 +614,7 @@ public class MainActivity extends CompatActivity {
         // When nothing is kept, the dialog is shown instead of the viewer, and the finish flag is
         // passed on to its dismiss listener.
         if (imageList.size() < 1) {
-            s4_2.H(this.host, this.getString(R.string.select_an_avif_file), this.getString(R.string.ok), "", new DismissAndFinishListener(this, finish), null, false);
+            ScreenHelpers.showMessage(this.host, this.getString(R.string.select_an_avif_file), this.getString(R.string.ok), "", new DismissAndFinishListener(this, finish), null, false);
         } else {
             // This replaces the shared image list and resets the index to 0, so the viewer always
             // opens on the first accepted file.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 
 import app.ads.AdHelper;
 import app.callbacks.SharedCallback;
@@ -84,7 +84,7 @@ public class PDFReader extends CompatActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Yes deletes the document and closes the reader; no only dismisses.
-        s4_2.H(this.activity, getString(R.string.delete_pdf_message), getString(R.string.yes), getString(R.string.no),
+        ScreenHelpers.showMessage(this.activity, getString(R.string.delete_pdf_message), getString(R.string.yes), getString(R.string.no),
                 new PdfReaderDialogListener(this, 0), new PdfReaderDialogListener(this, 1), false);
     }
 }

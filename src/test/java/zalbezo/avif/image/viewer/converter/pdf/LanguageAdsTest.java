@@ -26,8 +26,8 @@ import app.converter.AlbumImagesFragment;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.eu1;
-import com.google.android.gms.internal.measurement.q0_2;
+import language.LanguageRepository;
+import ads.StartAppInterstitial;
 import com.limurse.iap.DataWrappers;
 import com.limurse.iap.IapConnector;
 import com.limurse.iap.PurchaseServiceListener;
@@ -66,8 +66,8 @@ public class LanguageAdsTest extends HostTest {
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.interstitialLoaded = false;
         AdFlags.unityLoaded = false;
-        q0_2.h = false;
-        q0_2.g = null;
+        StartAppInterstitial.loaded = false;
+        StartAppInterstitial.ad = null;
     }
 
     @After
@@ -99,12 +99,12 @@ public class LanguageAdsTest extends HostTest {
         List<String> names = new ArrayList<>();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(eu1.y().get(i).name);
+            names.add(LanguageRepository.getLanguages().get(i).name);
             shown.add(String.valueOf(list.getAdapter().getItem(i)));
         }
-        assertEquals(eu1.y().size(), shown.size());
+        assertEquals(LanguageRepository.getLanguages().size(), shown.size());
         assertEquals(names, shown);
-        assertEquals("fr", eu1.y().get(list.getCheckedItemPosition()).code);
+        assertEquals("fr", LanguageRepository.getLanguages().get(list.getCheckedItemPosition()).code);
 
         shadowOf(dialog).clickOnItem(3);
         idle();
@@ -161,8 +161,8 @@ public class LanguageAdsTest extends HostTest {
         // Start-up took the consent answer, and the interstitial load fell through AdMob -> Unity -> StartApp.
         assertEquals(ConsentInfo.NOT_REQUIRED, ((ConsentInfo) activity.adManager.secondary).getConsentStatus());
         assertTrue(ShadowLog.getLogsForTag("eeee").stream().anyMatch(l -> l.msg.contains("unity interstitial load")));
-        assertNotNull(q0_2.g);
-        assertFalse(q0_2.h || AdFlags.unityLoaded || InterstitialAdManager.interstitialLoaded);
+        assertNotNull(StartAppInterstitial.ad);
+        assertFalse(StartAppInterstitial.loaded || AdFlags.unityLoaded || InterstitialAdManager.interstitialLoaded);
 
         AlbumImagesFragment page = null;
         for (Object f : activity.getSupportFragmentManager().getFragments()) {
@@ -214,35 +214,35 @@ public class LanguageAdsTest extends HostTest {
         };
         InterstitialAdManager.interstitialLoaded = true;
         AdFlags.unityLoaded = true;
-        q0_2.h = true;
-        q0_2.g = new StartAppAd(activity);
+        StartAppInterstitial.loaded = true;
+        StartAppInterstitial.ad = new StartAppAd(activity);
         int[] finished = {0};
 
         activity.adManager.showInterstitial(() -> finished[0]++);
         idle();
         assertEquals(1, finished[0]);
         assertNull(InterstitialAdManager.interstitialAd);
-        assertTrue(AdFlags.unityLoaded && q0_2.h);
+        assertTrue(AdFlags.unityLoaded && StartAppInterstitial.loaded);
 
         activity.adManager.showInterstitial(() -> finished[0]++);
         idle();
         assertEquals(2, finished[0]);
         assertFalse(AdFlags.unityLoaded);
-        assertTrue(q0_2.h);
+        assertTrue(StartAppInterstitial.loaded);
 
         activity.adManager.showInterstitial(() -> finished[0]++);
         idle();
         assertEquals(3, finished[0]);
-        assertFalse(q0_2.h);
+        assertFalse(StartAppInterstitial.loaded);
 
         activity.adManager.showInterstitial(() -> finished[0]++);
         assertEquals(4, finished[0]);
 
         // 6 s after the AdMob ad failed to show, a new load runs down the chain again.
-        q0_2.g = null;
+        StartAppInterstitial.ad = null;
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
         idle();
-        assertNotNull(q0_2.g);
+        assertNotNull(StartAppInterstitial.ad);
     }
 
     @Test
@@ -257,10 +257,10 @@ public class LanguageAdsTest extends HostTest {
         assertTrue(Prefs.isAdFree(revenue));
         assertTrue(revenue.isFinishing());
 
-        q0_2.g = null;
+        StartAppInterstitial.ad = null;
         MainActivity adFree = launch();
         assertEquals(View.GONE, adFree.binding.adContainer.getVisibility());
-        assertNull(q0_2.g);
+        assertNull(StartAppInterstitial.ad);
     }
 
     @Test

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.conversion.ConversionTask;
 import app.gallery.ConverterItemViewHolder;
 import app.converter.ConvertedFragment;
-import com.google.android.gms.internal.measurement.s4_2;
+import app.ui.ScreenHelpers;
 import com.lowagie.text.pdf.PdfReader;
 import host.DocumentsStandIn;
 import host.HostSetup;
@@ -297,6 +297,6 @@ public class ViewerTest extends HostTest {
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals("a.avif", text(details, R.id.name));
         assertTrue(details.findViewById(R.id.last_modified).isShown());
-        assertEquals(s4_2.p(1_100_000_000_000L), text(details, R.id.last_modified));
+        assertEquals(ScreenHelpers.formatDate(1_100_000_000_000L), text(details, R.id.last_modified));
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.callbacks;
 
 import adflow.AdCallback;
 
@@ -11,18 +11,18 @@ import app.dispatch.DispatchTask;
 import app.ui.listeners.CompletionCallback;
 
 /**
- * An R8-merged holder of one object, a, whose role depends on what a is:
+ * An R8-merged holder of one object, owner, whose role depends on what owner is:
  * - a ThumbnailLoader: the completion of a background thumbnail decode (DispatchRunnable 3); it
  *   shows the result and starts the next item (DispatchRunnable 4).
  * - an AlbumImagesFragment: the images tab's refresher; it reloads the gallery (DispatchTask 26).
- * - the callback of the images-to-PDF flow (a = ConversionStartListener or a CallbackRelay), of
- *   dialogs (a = AdHelper) and of library pieces; those callers read a themselves.
+ * - the callback of the images-to-PDF flow (owner = ConversionStartListener or a CallbackRelay), of
+ *   dialogs (owner = AdHelper) and of library pieces; those callers read owner themselves.
  */
-public final class ts1 implements TaskCallback, CompletionCallback, AdCallback {
-    public final Object a;
+public final class OwnerCallback implements TaskCallback, CompletionCallback, AdCallback {
+    public final Object owner;
 
-    public ts1(Object a) {
-        this.a = a;
+    public OwnerCallback(Object owner) {
+        this.owner = owner;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ts1 implements TaskCallback, CompletionCallback, AdCallback {
      */
     @Override
     public void onComplete() {
-        Object target = this.a;
+        Object target = this.owner;
         if (target instanceof ThumbnailLoader) {
             new DispatchRunnable(this, 4).run();
         } else if (target instanceof AlbumImagesFragment) {

@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package ads;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -9,21 +9,19 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adflow.AdCallback;
 
-import ads.InterstitialAdManager;
-
 import app.converter.DispatchRunnable;
 
 /**
  * The AdMob interstitial's full-screen callback. Once the ad is shown the cached ad is used up;
  * when it is closed or fails to show, the waiting flow goes on (the callback is finished) and a
- * new interstitial is loaded for activity c 6 seconds later.
+ * new interstitial is loaded for the activity 6 seconds later.
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class InterstitialContentCallback extends FullScreenContentCallback {
     public final AdCallback callback;
-    public final Activity c;
+    public final Activity activity;
 
-    public d_2(Activity activity, AdCallback callback) {
-        this.c = activity;
+    public InterstitialContentCallback(Activity activity, AdCallback callback) {
+        this.activity = activity;
         this.callback = callback;
     }
 

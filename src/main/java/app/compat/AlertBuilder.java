@@ -1,29 +1,26 @@
-package com.google.android.gms.internal.ads;
+package app.compat;
 
 import android.app.Dialog;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.compat.AlertParams;
-
 /**
  * The alert-dialog builder as the shrunk code uses it (androidx AlertDialog.Builder): its
- * parameters are filled in directly through c, and f() creates the dialog from them.
+ * parameters are filled in directly through params, and create() creates the dialog from them.
  */
-public final class fu0 {
-    public final Object c;
+public final class AlertBuilder {
+    public final AlertParams params;
 
-    public fu0(Context context) {
-        this.c = new AlertParams(context);
+    public AlertBuilder(Context context) {
+        this.params = new AlertParams(context);
     }
 
     /**
      * Creates (does not show) an AlertDialog with the title, the item list and the negative
-     * button set in c.
+     * button set in params.
      */
-    public final Dialog f() {
-        AlertParams params = (AlertParams) this.c;
+    public final Dialog create() {
         AlertDialog.Builder builder = new AlertDialog.Builder(params.context);
         if (params.title != null) {
             builder.setTitle(params.title);

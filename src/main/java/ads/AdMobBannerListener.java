@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package ads;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,8 +9,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import ads.BannerListener;
-
 import prefs.Prefs;
 
 /**
@@ -18,11 +16,11 @@ import prefs.Prefs;
  * a Unity banner (whose BannerListener in turn falls back to a StartApp banner); with ads removed
  * the container is hidden instead.
  */
-public final class e_2 extends AdListener {
+public final class AdMobBannerListener extends AdListener {
     public final Activity activity;
     public final RelativeLayout container;
 
-    public e_2(Activity activity, RelativeLayout container) {
+    public AdMobBannerListener(Activity activity, RelativeLayout container) {
         this.activity = activity;
         this.container = container;
     }

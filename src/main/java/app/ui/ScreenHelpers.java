@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.ts1;
+import app.callbacks.OwnerCallback;
 
 import actions.ActionCallback;
 import app.ads.AdHelper;
@@ -44,14 +44,14 @@ import java.util.Locale;
  * Small helpers of the screens: message dialogs, the output-format dialog, the images-to-PDF
  * flow, format extensions, dates and the "converted_update" preference.
  */
-public final class s4_2 {
-    private s4_2() {
+public final class ScreenHelpers {
+    private ScreenHelpers() {
     }
 
     /**
      * A message dialog. The negative button shows only when neg is not empty.
      */
-    public static void H(Context context, String message, String pos, String neg,
+    public static void showMessage(Context context, String message, String pos, String neg,
                          DialogInterface.OnClickListener onPos, DialogInterface.OnClickListener onNeg,
                          boolean cancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
@@ -67,7 +67,7 @@ public final class s4_2 {
     /**
      * The extension of an output format: 0 JPEG, 1 PNG, 2 WEBP, 3 PDF, 4 AVIF.
      */
-    public static String n(int format) {
+    public static String formatExtension(int format) {
         switch (format) {
             case 0:
                 return ".jpeg";
@@ -85,7 +85,7 @@ public final class s4_2 {
     /**
      * The extension of a file name with its dot, or "" when it has none.
      */
-    public static String o(String name) {
+    public static String extensionOf(String name) {
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot);
     }
@@ -93,7 +93,7 @@ public final class s4_2 {
     /**
      * Shows a progress dialog with the message; the returned helper updates and dismisses it.
      */
-    public static AdHelper s(Activity activity, String message) {
+    public static AdHelper showProgress(Activity activity, String message) {
         AdHelper helper = new AdHelper(activity, null, 0);
         helper.showProgressDialog(activity, message);
         return helper;
@@ -102,7 +102,7 @@ public final class s4_2 {
     /**
      * Marks whether the Converted list must reload when it is shown next.
      */
-    public static void D(Context context, boolean update) {
+    public static void setConvertedUpdate(Context context, boolean update) {
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putBoolean("converted_update", update).apply();
     }
@@ -111,8 +111,8 @@ public final class s4_2 {
      * The "done" dialog of a conversion. With toMain, OK goes back to the main screen (which then
      * shows the Converted tab); otherwise it only closes.
      */
-    public static void G(Activity activity, String message, boolean toMain) {
-        H(activity, message, activity.getString(R.string.ok), "",
+    public static void showDoneDialog(Activity activity, String message, boolean toMain) {
+        showMessage(activity, message, activity.getString(R.string.ok), "",
                 new ExitDialogListener(activity, toMain ? 5 : 0), null, false);
     }
 
@@ -121,7 +121,7 @@ public final class s4_2 {
      * folder, which a tap changes through the picker's folder chooser. Convert reports the chosen
      * format to the listener.
      */
-    public static void F(Context context, DataHolder picker, FormatChoiceListener listener, boolean toAvif) {
+    public static void showFormatDialog(Context context, DataHolder picker, FormatChoiceListener listener, boolean toAvif) {
         final String[] names;
         final int[] formats;
         if (toAvif) {
@@ -174,26 +174,26 @@ public final class s4_2 {
     /**
      * Millis as the date text of the Converted list.
      */
-    public static String p(long millis) {
+    public static String formatDate(long millis) {
         return new SimpleDateFormat("MMM d, yyyy hh:mm a", Locale.getDefault()).format(new Date(millis));
     }
 
     /**
-     * Images to one PDF. The images are the main screen's selection (callback: ts1 of a
+     * Images to one PDF. The images are the main screen's selection (callback: OwnerCallback of a
      * ConversionStartListener), the converter's picked files (callback: CallbackHolder of a
-     * ConverterResultListener) or the viewer's current image (callback: ts1 of the viewer).
+     * ConverterResultListener) or the viewer's current image (callback: OwnerCallback of the viewer).
      * ConvertTask writes the PDF under a progress dialog; then the output is recorded as a
      * converted file (DispatchTask 21 / 19 / 20, into the screen's pdfOutput) and opened in the
      * PDF reader (AdHelper 14 / 11 / 12, after an interstitial attempt).
      * loadFiles gets: the media items, the PDF's name without extension, the format code 3 (PDF)
      * and the chosen output folder (a tree URI string, null for the default folder).
      */
-    public static void I(Activity activity, Object callback) {
+    public static void convertToPdf(Activity activity, Object callback) {
         ArrayList items = new ArrayList();
         final Object carrier;
         final int recordKind;
         final int openKind;
-        Object owner = callback instanceof ts1 ? ((ts1) callback).a : null;
+        Object owner = callback instanceof OwnerCallback ? ((OwnerCallback) callback).owner : null;
         if (owner instanceof ConversionStartListener) {
             if (AppState.selection != null) {
                 items.addAll(AppState.selection.getSelectedItems());
@@ -207,7 +207,7 @@ public final class s4_2 {
             if (viewer.mediaItems != null && index < viewer.mediaItems.size()) {
                 items.add(viewer.mediaItems.get(index));
             }
-            carrier = new ts1(new DialogsHelper(new ActionCallback(new ActivityRef(viewer), 20)));
+            carrier = new OwnerCallback(new DialogsHelper(new ActionCallback(new ActivityRef(viewer), 20)));
             recordKind = 20;
             openKind = 12;
         } else {
@@ -232,7 +232,7 @@ public final class s4_2 {
                     Toast.makeText(context, context.getString(R.string.conversion_failed), Toast.LENGTH_LONG).show();
                     return;
                 }
-                D(context, true);
+                setConvertedUpdate(context, true);
                 MainThreadExecutor.executeInBackground(new DispatchTask(uri, recordKind, carrier),
                         new AdHelper(uri, carrier, openKind));
             }

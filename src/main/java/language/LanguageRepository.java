@@ -1,20 +1,13 @@
-package com.google.android.gms.internal.ads;
-
-import language.Language;
+package language;
 
 import java.util.ArrayList;
 
 /**
  * The languages whose texts the app ships, in the order of R.array.languages.
  */
-public final class eu1 {
-    public final Object a;
+public final class LanguageRepository {
 
-    public eu1(Object a) {
-        this.a = a;
-    }
-
-    public static ArrayList<Language> y() {
+    public static ArrayList<Language> getLanguages() {
         ArrayList<Language> languages = new ArrayList<>();
         languages.add(new Language("en", "English"));
         languages.add(new Language("es", "Español"));
