@@ -2,12 +2,12 @@
 // analytics connector here, so no "_ae" event is logged and the task is complete at once.
 package app.ads;
 
-import com.google.android.gms.internal.measurement.y4_2;
+import tasks.Tasks;
 
 import tasks.Task;
 
 public class PendingReports {
     public static Task submit(ReportController core) {
-        return y4_2.e(null);
+        return Tasks.forResult(null);
     }
 }

@@ -26,7 +26,7 @@ public class w_2 implements Provider {
 
     // Crashlytics role (crash helper): SessionReportingCoordinator.sendReports(sessionId, executor); no reports are stored here.
     public tasks.Task i(String sessionId, java.util.concurrent.Executor executor) {
-        return com.google.android.gms.internal.measurement.y4_2.e(null);
+        return tasks.Tasks.forResult(null);
     }
 
     @Override

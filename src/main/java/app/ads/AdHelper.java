@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView;
 import app.callbacks.OwnerCallback;
 import ads.StartAppInterstitial;
 import app.ui.ScreenHelpers;
-import com.google.android.gms.internal.measurement.y4_2;
+import tasks.Tasks;
 import com.limurse.iap.IapConnector;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -370,7 +370,7 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
                 AppSettings settings = (AppSettings)data;
                 if (settings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-                    result = y4_2.e(null);
+                    result = Tasks.forResult(null);
                 } else {
                     TaskRelay relay = (TaskRelay) this.secondary;
                     // Preparation runs before sendTask is completed, and unsentTask is resolved
@@ -380,7 +380,7 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
                     ReportController controller = (ReportController) ((AdHelper) relay.owner).secondary;
                     controller.sendTask.complete(null, (Executor) this.primary);
                     controller.unsentTask.trySetResult(null);
-                    result = y4_2.e(null);
+                    result = Tasks.forResult(null);
                 }
                 return result;
             case 1:

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.bi;
-import com.google.android.gms.internal.measurement.y4_2;
+import tasks.Tasks;
 
 import async.Continuation;
 import gallery.MediaQuery;
@@ -50,7 +50,6 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -58,7 +57,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -440,10 +438,6 @@ public final class ReportSender implements Continuation, ChunkReader, TaskCallba
                 // folderList is static, so this reset is seen by every MediaLibrary.
                 GalleryViewModel.folderNames = new ArrayList<>();
 
-                new ArrayList();
-                new LinkedHashMap();
-
-                new SimpleDateFormat("MMM d, yyyy hh:mm a", Locale.getDefault());
                 ArrayList arrayList3 = new ArrayList();
 
                 for (String str2 : filePathList) {
@@ -681,7 +675,7 @@ public final class ReportSender implements Continuation, ChunkReader, TaskCallba
 
         if (appSettings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-            b = y4_2.e(null);
+            b = Tasks.forResult(null);
         } else {
 
             Task[] works = new Task[2];
@@ -699,7 +693,7 @@ public final class ReportSender implements Continuation, ChunkReader, TaskCallba
                 str = (String) this.entries;
             }
             works[1] = uploader.i(str, executor);
-            b = y4_2.n((List) Arrays.asList(works));
+            b = Tasks.whenAll((List) Arrays.asList(works));
         }
 
         return b;

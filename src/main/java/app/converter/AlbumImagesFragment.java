@@ -1,6 +1,5 @@
 package app.converter;
 
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,11 +127,6 @@ public class AlbumImagesFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseBundle args = this.arguments;
-        if (args != null) {
-            args.getString("param1");
-            this.arguments.getString("param2");
-        }
     }
 
 

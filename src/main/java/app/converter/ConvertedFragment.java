@@ -70,10 +70,6 @@ public class ConvertedFragment extends BaseFragment {
     @Override // ui.BaseFragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.arguments != null) {
-            this.arguments.getString("param1");
-            this.arguments.getString("param2");
-        }
     }
 
 

@@ -78,7 +78,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
@@ -640,7 +639,6 @@ public final class DispatchTask implements Runnable {
                 case 25: {
                     ArrayList favourites = new ArrayList<>();
                     Context context = (Context) primary;
-                    new LinkedList<>();
                     List entries = FileStore.loadFavourites(context);
                     // The loaded list is reversed in place before use.
                     Collections.reverse(entries);
@@ -701,8 +699,6 @@ public final class DispatchTask implements Runnable {
                         viewModel.folderMap = new LinkedHashMap<>();
                         // The folder-name list is static and replaced on every load.
                         GalleryViewModel.folderNames = new ArrayList<>();
-                        new ArrayList<>();
-                        new LinkedHashMap<>();
                         Uri contentUri = sdk >= 29 ? MediaStore.Images.Media.getContentUri("external")
                                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         String[] projection = {"_id", "_data", "_size", "date_added", "height", "width",

@@ -56,10 +56,6 @@ public abstract class ItemAdapter extends RecyclerView.Adapter<ItemHolder> imple
         notifyDataSetChanged();
     }
 
-    public final void c() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public void release() {
         notifyDataSetChanged();

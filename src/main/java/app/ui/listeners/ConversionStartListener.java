@@ -72,15 +72,15 @@ public final class ConversionStartListener
             }
 
             // The progress holder is created once and then reused.
-            if (activity.unusedHelper == null) {
-                activity.unusedHelper =
+            if (activity.conversionProgress == null) {
+                activity.conversionProgress =
                         new DataHolder((Activity) activity.activity);
             }
 
             // Cleared before the dialog appears, so a hide from an earlier conversion does not
             // carry over.
             ImageConversionService.suppressBroadcast = false;
-            activity.unusedHelper.showDialog();
+            activity.conversionProgress.showDialog();
             AppState.selection.exitSelectionMode();
         }
     }

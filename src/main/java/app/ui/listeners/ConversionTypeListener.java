@@ -47,20 +47,20 @@ public final class ConversionTypeListener
                 "converting_message"
         );
 
-        if (activity.unusedHelper != null) {
-            activity.unusedHelper.setDialogMessage(msg);
+        if (activity.conversionProgress != null) {
+            activity.conversionProgress.setDialogMessage(msg);
 
-            Dialog dialog = (Dialog) activity.unusedHelper.name;
+            Dialog dialog = (Dialog) activity.conversionProgress.name;
             if (dialog != null ?
                     !dialog.isShowing() : true) {
 
-                activity.unusedHelper.showDialog();
+                activity.conversionProgress.showDialog();
             }
         } else {
-            activity.unusedHelper =
+            activity.conversionProgress =
                     new DataHolder((Activity) activity.activity);
 
-            activity.unusedHelper.showDialog();
+            activity.conversionProgress.showDialog();
         }
     }
 

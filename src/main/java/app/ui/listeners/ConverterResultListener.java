@@ -39,7 +39,7 @@ public final class ConverterResultListener implements TaskCallback, IntentHandle
 
             if (activity.adapter != null) {
                 activity.adapter.setItems(imageList);
-                activity.adapter.c();
+                activity.adapter.notifyChanged();
             } else {
                 activity.adapter = new ConvertedAdapter(activity.activity, imageList, 1);
                 activity.adapter.helper = activity.helper;

@@ -89,8 +89,8 @@ public final class MainActivityCallbacks
         // notifications are reset.
         if (intent == null) return;
 
-        if (activity.unusedHelper != null) {
-            ((Dialog) activity.unusedHelper.name).dismiss();
+        if (activity.conversionProgress != null) {
+            ((Dialog) activity.conversionProgress.name).dismiss();
         }
 
         ScreenHelpers.setConvertedUpdate(activity.host, true);

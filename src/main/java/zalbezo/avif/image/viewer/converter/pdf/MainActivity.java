@@ -122,7 +122,7 @@ public class MainActivity extends CompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public ArrayList pendingItems;
-    public DataHolder unusedHelper;
+    public DataHolder conversionProgress;
     public MainViewModel viewModel;
     // The converted-files record of the last PDF made from the selection.
     public String pdfOutput;

@@ -158,7 +158,7 @@ public class ConversionTest extends HostTest {
         String converting = app.getString(R.string.converting_image);
         assertEquals(List.of(converting + " (0/2)", converting + " (1/2)", app.getString(R.string.conversion_finished)),
                 new ArrayList<>(notificationTexts));
-        assertFalse(((Dialog) activity.unusedHelper.name).isShowing());
+        assertFalse(((Dialog) activity.conversionProgress.name).isShowing());
         String message = app.getString(R.string.converted) + " 2 " + app.getString(R.string.image);
         runTasksUntil(() -> HostSetup.visibleTexts(activity.getWindow().getDecorView()).contains(message));
         assertEquals(2, activity.binding.viewPager.getCurrentItem());
@@ -192,14 +192,14 @@ public class ConversionTest extends HostTest {
         ImageConversionService service = start(choose(activity, 0));
         runTasksUntil(() -> service.currentIndex >= 1);
 
-        ((View) activity.unusedHelper.extra).performClick();
+        ((View) activity.conversionProgress.extra).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         runTasksUntil(() -> service.conversionTask.getStatus() == AsyncTask.Status.FINISHED);
 
         assertEquals(1, outputNames().size());
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertFalse(((Dialog) activity.unusedHelper.name).isShowing());
+        assertFalse(((Dialog) activity.conversionProgress.name).isShowing());
         assertEquals(0, broadcasts("finished_conversion"));
     }
 
@@ -209,7 +209,7 @@ public class ConversionTest extends HostTest {
         Files.write(new File(media, "Camera/bad.avif").toPath(), "not an image".getBytes());
         MainActivity activity = launchWith(2);
         Intent intent = choose(activity, 0);
-        ((View) activity.unusedHelper.holder).performClick();
+        ((View) activity.conversionProgress.holder).performClick();
         start(intent);
         runTasksUntil(() -> broadcasts("finished_conversion") == 1);
 

@@ -1,25 +1,20 @@
-// Stand-in for Play services Tasks com.google.android.gms.tasks.Tasks under an obfuscated name:
-// e = forResult, n = whenAll.
-package com.google.android.gms.internal.measurement;
+// Stand-in for Play services Tasks com.google.android.gms.tasks.Tasks: forResult and whenAll.
+package tasks;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import tasks.ListenerEntry;
-import tasks.OnCompleteListener;
-import tasks.TaskImpl;
-
-public class y4_2 {
+public class Tasks {
     // forResult: a task already completed with the value
-    public static TaskImpl e(Object value) {
+    public static TaskImpl forResult(Object value) {
         TaskImpl task = new TaskImpl();
         task.setResult(value);
         return task;
     }
 
     // whenAll: completes (null result) once every task has; fails with the first failure
-    public static TaskImpl n(List tasks) {
+    public static TaskImpl whenAll(List tasks) {
         final TaskImpl all = new TaskImpl();
         if (tasks == null || tasks.isEmpty()) {
             all.setResult(null);
