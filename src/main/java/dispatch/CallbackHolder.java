@@ -46,7 +46,7 @@ public final class CallbackHolder implements ConsentInfo.OnConsentInfoUpdateFail
         switch (kind) {
             case 9: {
                 ImageViewerActivity viewer = ((ImageViewerDialogListener) target).activity;
-                ViewPager2 pager = (ViewPager2) viewer.pagerHolder.viewPager;
+                ViewPager2 pager = viewer.pagerHolder.viewPager;
                 int index = pager.getCurrentItem();
                 if (viewer.mediaItems != null && index < viewer.mediaItems.size()) {
                     viewer.mediaItems.remove(index);

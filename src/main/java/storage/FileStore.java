@@ -36,7 +36,7 @@ public final class FileStore {
      */
     public static synchronized List<String> loadFavourites(Context context) {
         ArrayList<String> records = new ArrayList<>();
-        String stored = context.getSharedPreferences(context.getPackageName(), 0).getString(RECORDS_KEY, null);
+        String stored = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(RECORDS_KEY, null);
         if (stored == null) {
             return records;
         }
@@ -73,6 +73,6 @@ public final class FileStore {
         for (String record : records) {
             array.put(record);
         }
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putString(RECORDS_KEY, array.toString()).commit();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString(RECORDS_KEY, array.toString()).commit();
     }
 }

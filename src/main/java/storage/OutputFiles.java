@@ -27,7 +27,7 @@ public final class OutputFiles {
      */
     public static Uri createOutputUri(Context context, String base, String ext) {
         String name = base + ext;
-        String tree = context.getSharedPreferences(context.getPackageName(), 0).getString(PickerResultCallback.OUTPUT_FOLDER_KEY, null);
+        String tree = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(PickerResultCallback.OUTPUT_FOLDER_KEY, null);
         if (tree != null) {
             try {
                 Uri treeUri = Uri.parse(tree);
@@ -47,7 +47,7 @@ public final class OutputFiles {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType(ext));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, topFolder + File.separator + folder);
         } else {
             File dir = new File(Environment.getExternalStoragePublicDirectory(topFolder), folder);

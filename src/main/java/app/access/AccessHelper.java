@@ -35,7 +35,7 @@ public final class AccessHelper {
      * While a request is open, later callers wait for its answer instead of asking again.
      */
     public static void requestAccess(Activity activity, ToggleCallback callback) {
-        String permission = Build.VERSION.SDK_INT >= 33
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {

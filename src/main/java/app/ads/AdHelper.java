@@ -411,8 +411,8 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
         Uri uri = null;
 
         if (modeIndex == 2) {
-            if (((List<StorageVolume>)this.secondary).size() > 0 && Build.VERSION.SDK_INT >= 29) {
-                Intent intent = ((StorageVolume)((List<StorageVolume>)this.secondary).get(0)).createOpenDocumentTreeIntent();
+            if (((List<StorageVolume>)this.secondary).size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                Intent intent = ((List<StorageVolume>)this.secondary).get(0).createOpenDocumentTreeIntent();
                 if (intent != null && intent.hasExtra("android.provider.extra.INITIAL_URI")) {
                     BaseBundle bundle = intent.getExtras();
                     if (bundle != null) {
@@ -430,8 +430,8 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
                 }
             }
         } else if (modeIndex == 1) {
-            if (((List<StorageVolume>)this.secondary).size() > 1 && Build.VERSION.SDK_INT >= 29) {
-                Intent intent = ((StorageVolume)((List<StorageVolume>)this.secondary).get(1)).createOpenDocumentTreeIntent();
+            if (((List<StorageVolume>)this.secondary).size() > 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                Intent intent = ((List<StorageVolume>)this.secondary).get(1).createOpenDocumentTreeIntent();
                 if (intent != null && intent.hasExtra("android.provider.extra.INITIAL_URI")) {
                     BaseBundle bundle = intent.getExtras();
                     if (bundle != null) {
@@ -449,8 +449,8 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
                 }
             }
         } else if (modeIndex == 3) {
-            if (((List<StorageVolume>)this.secondary).size() > 1 && Build.VERSION.SDK_INT >= 29) {
-                Intent intent = ((StorageVolume)((List<StorageVolume>)this.secondary).get(1)).createOpenDocumentTreeIntent();
+            if (((List<StorageVolume>)this.secondary).size() > 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                Intent intent = ((List<StorageVolume>)this.secondary).get(1).createOpenDocumentTreeIntent();
                 if (intent != null && intent.hasExtra("android.provider.extra.INITIAL_URI")) {
                     BaseBundle bundle = intent.getExtras();
                     if (bundle != null) {
@@ -546,7 +546,7 @@ public final class AdHelper implements SuccessContinuation, TaskCallback, FrameB
                 bannerContainer.removeAllViews();
                 bannerContainer.addView(adView);
 
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics windowMetrics = ((Activity) this.primary).getWindowManager().getCurrentWindowMetrics();
                     Rect bounds = windowMetrics.getBounds();
 

@@ -366,7 +366,7 @@ public final class ReportSender implements Continuation, ChunkReader, TaskCallba
 
 
         if (activity != null) {
-            SharedPreferences.Editor edit = activity.getSharedPreferences(activity.getPackageName(), 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit();
             edit.putInt("CACHE_NUMBER_OF_FILES", size);
             edit.apply();
         }
@@ -384,7 +384,7 @@ public final class ReportSender implements Continuation, ChunkReader, TaskCallba
         }
 
 
-        String[] strArr = (String[]) arrayList2.toArray(new String[arrayList2.size()]);
+        String[] strArr = arrayList2.toArray(new String[arrayList2.size()]);
 
 
         JSONObject jSONObject = new JSONObject();
@@ -416,7 +416,7 @@ public final class ReportSender implements Continuation, ChunkReader, TaskCallba
 
         String jSONArray = new JsonText(jSONObject.toString()).toString();
         if (activity != null) {
-            SharedPreferences.Editor edit2 = activity.getSharedPreferences(activity.getPackageName(), 0).edit();
+            SharedPreferences.Editor edit2 = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit();
             edit2.putString("CACHE_FILES", jSONArray);
             edit2.apply();
         }

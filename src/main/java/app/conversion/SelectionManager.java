@@ -1,9 +1,7 @@
 package app.conversion;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -84,17 +82,13 @@ public final class SelectionManager {
 
             MainActivity a = listener.activity;
 
-            ((LinearLayout)
-                    a.binding.mainBar).setVisibility(View.VISIBLE);
+            a.binding.mainBar.setVisibility(View.VISIBLE);
 
-            ((LinearLayout)
-                    a.binding.bottomBar).setVisibility(View.VISIBLE);
+            a.binding.bottomBar.setVisibility(View.VISIBLE);
 
-            ((LinearLayout)
-                    a.binding.selectionBar).setVisibility(View.GONE);
+            a.binding.selectionBar.setVisibility(View.GONE);
 
-            ((LinearLayout)
-                    a.binding.selectionExtraBar).setVisibility(View.GONE);
+            a.binding.selectionExtraBar.setVisibility(View.GONE);
 
             // ===== Title reset =====
             if (a.actionBar() != null) {
@@ -108,11 +102,11 @@ public final class SelectionManager {
 
             ActivityBinding binding = a.binding;
 
-            ViewPager2 viewPager = (ViewPager2) binding.viewPager;
+            ViewPager2 viewPager = binding.viewPager;
 
-            if (viewPager != null && (TabLayout) binding.tabLayout != null) {
-                ViewPager2 vp = (ViewPager2) a.binding.viewPager;
-                TabLayout tl = (TabLayout) a.binding.tabLayout;
+            if (viewPager != null && binding.tabLayout != null) {
+                ViewPager2 vp = a.binding.viewPager;
+                TabLayout tl = a.binding.tabLayout;
 
                 // Undoes enterSelectionMode: swiping returns and the two tabs other than the
                 // current page become clickable again. Any page index other than 0 or 1 is treated
@@ -193,31 +187,26 @@ public final class SelectionManager {
 
             MainActivity a = listener.activity;
 
-            ((LinearLayout)
-                    a.binding.mainBar).setVisibility(View.GONE);
+            a.binding.mainBar.setVisibility(View.GONE);
 
-            ((LinearLayout)
-                    a.binding.selectionBar).setVisibility(View.VISIBLE);
+            a.binding.selectionBar.setVisibility(View.VISIBLE);
 
 
 
             // The extra selection bar appears only on page 2, where it replaces the bottom bar.
             // exitSelectionMode hides it and shows the bottom bar again on every page.
-            if (((ViewPager2) a.binding.viewPager)
+            if (a.binding.viewPager
                     .getCurrentItem() != 2) {
 
-                ((LinearLayout)
-                        a.binding.selectionExtraBar)
+                a.binding.selectionExtraBar
                         .setVisibility(View.GONE);
 
             } else {
 
-                ((LinearLayout)
-                        a.binding.selectionExtraBar)
+                a.binding.selectionExtraBar
                         .setVisibility(View.VISIBLE);
 
-                ((LinearLayout)
-                        a.binding.bottomBar)
+                a.binding.bottomBar
                         .setVisibility(View.GONE);
             }
 
@@ -225,17 +214,15 @@ public final class SelectionManager {
                     a.binding;
 
             ViewPager2 viewPager =
-                    (ViewPager2) binding.viewPager;
+                    binding.viewPager;
 
             if (viewPager != null
-                    && (TabLayout) binding.tabLayout != null) {
+                    && binding.tabLayout != null) {
 
                 ViewPager2 vp =
-                        (ViewPager2)
                                 a.binding.viewPager;
 
                 TabLayout tl =
-                        (TabLayout)
                                 a.binding.tabLayout;
 
                 // Locks swiping and the other two tabs, so the page cannot change while a

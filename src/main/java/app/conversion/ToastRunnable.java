@@ -23,13 +23,13 @@ public final class ToastRunnable implements Runnable {
                 try {
                     // The text is "1 " followed by the conversion_failed string.
                     final String toastContent = "1 " + this.task.context.getString(R.string.conversion_failed);
-                    Toast.makeText(this.task.context, toastContent, 0).show();
+                    Toast.makeText(this.task.context, toastContent, Toast.LENGTH_SHORT).show();
                 } catch (final Exception exp) { }
                 break;
             default:
                 try {
                     final String toastContent = "1 " + this.task.context.getString(R.string.conversion_failed);
-                    Toast.makeText(this.task.context, toastContent, 0).show();
+                    Toast.makeText(this.task.context, toastContent, Toast.LENGTH_SHORT).show();
                 } catch (final Exception exp) { }
                 break;
         }

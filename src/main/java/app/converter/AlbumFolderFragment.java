@@ -77,7 +77,7 @@ extends BaseFragment {
             this.getContext();
             recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
             ((RecyclerView) this.binding.handler).setAdapter(this.gridAdapter);
-            ((LinearLayout) this.binding.extra).setVisibility(0);
+            ((LinearLayout) this.binding.extra).setVisibility(View.VISIBLE);
             // Shown in the header bar as ".../" followed by the album name.
             String title = ".../" + ((Album) this.albums.get(index)).name;
             ((TextView) this.binding.status).setText(title);
@@ -110,7 +110,7 @@ extends BaseFragment {
                             RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(view, R.id.recent_avif_rv);
                             if (recyclerView != null) {
                                 this.binding = new DataHolder((RelativeLayout) view, albumTitle, back, noImageFound, progressBar, progressBarText, recyclerView, 17);
-                                this.viewModel = (GalleryViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(GalleryViewModel.class);
+                                this.viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(GalleryViewModel.class);
                                 // Refresh hooks are registered only when hosted by MainActivity.
                                 // Other hosts get no refresh.
                                 if (this.getActivity() instanceof MainActivity) {

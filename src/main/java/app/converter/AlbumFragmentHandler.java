@@ -2,6 +2,7 @@ package app.converter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -62,14 +63,14 @@ public final class AlbumFragmentHandler implements ToggleCallback, ItemClickCall
     public void onChanged(Object value) {
         ArrayList list = (ArrayList) value;
         AlbumFolderFragment albumFolderFragment = this.fragment;
-        ((ProgressBar) albumFolderFragment.binding.listener).setVisibility(8);
-        ((TextView) albumFolderFragment.binding.helper).setVisibility(8);
+        ((ProgressBar) albumFolderFragment.binding.listener).setVisibility(View.GONE);
+        ((TextView) albumFolderFragment.binding.helper).setVisibility(View.GONE);
         if (list != null) {
             albumFolderFragment.albums = list;
-            ((ProgressBar) albumFolderFragment.binding.listener).setVisibility(8);
-            ((TextView) albumFolderFragment.binding.helper).setVisibility(8);
-            ((TextView) albumFolderFragment.binding.holder).setVisibility(8);
-            ((RecyclerView) albumFolderFragment.binding.handler).setVisibility(0);
+            ((ProgressBar) albumFolderFragment.binding.listener).setVisibility(View.GONE);
+            ((TextView) albumFolderFragment.binding.helper).setVisibility(View.GONE);
+            ((TextView) albumFolderFragment.binding.holder).setVisibility(View.GONE);
+            ((RecyclerView) albumFolderFragment.binding.handler).setVisibility(View.VISIBLE);
             GalleryAdapter adapter = albumFolderFragment.albumAdapter;
             // The adapter and its vertical layout manager are created once. Later updates swap the
             // adapter's list and notify it, so scroll state survives.
@@ -91,7 +92,7 @@ public final class AlbumFragmentHandler implements ToggleCallback, ItemClickCall
             }
             // An empty list keeps the list visible and also shows the empty-text view.
             if (albumFolderFragment.albums.size() <= 0) {
-                ((TextView) albumFolderFragment.binding.holder).setVisibility(0);
+                ((TextView) albumFolderFragment.binding.holder).setVisibility(View.VISIBLE);
             }
             // If an album was open before this update, reopen it so the refresh does not drop back
             // to the album list.

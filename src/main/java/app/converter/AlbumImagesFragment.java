@@ -74,7 +74,7 @@ public class AlbumImagesFragment extends BaseFragment {
                     RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(view, R.id.recent_avif_rv);
                     if (recyclerView != null) {
                         this.binding = new AlbumImagesBinding((RelativeLayout) view, noImageFound, progressBar, progressBarText, recyclerView);
-                        this.viewModel = (GalleryViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(GalleryViewModel.class);
+                        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(GalleryViewModel.class);
                         // Refresh hooks are registered only when hosted by MainActivity.
                         if (this.getActivity() instanceof MainActivity) {
                             ((MainActivity) this.getActivity()).firstPage = new FolderGridObserver(this);
@@ -114,7 +114,7 @@ public class AlbumImagesFragment extends BaseFragment {
                         // Second observer on the same data. It installs the span lookup only if it
                         // creates the adapter first.
                         gridData.observe(gridOwner, new FolderGridObserver(this));
-                        return (RelativeLayout) this.binding.root;
+                        return this.binding.root;
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.converter;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class ConvertedFragment extends BaseFragment {
     @Override // ui.BaseFragment
     public final void onShown() {
         if (getHostActivity() != null) {
-            if (getHostActivity().getSharedPreferences(getHostActivity().getPackageName(), 0).getBoolean("converted_update", false)) {
+            if (getHostActivity().getSharedPreferences(getHostActivity().getPackageName(), Context.MODE_PRIVATE).getBoolean("converted_update", false)) {
                 this.viewModel.refresh(getHostActivity());
                 ScreenHelpers.setConvertedUpdate(getHostActivity(), false);
             }
@@ -100,7 +101,7 @@ public class ConvertedFragment extends BaseFragment {
                         ((MainActivity) getHostActivity()).spareHelper = new FragmentJob(this, 15);
                     }
                     if (getHostActivity() != null) {
-                        this.viewModel = (MainViewModel) new ViewModelProvider((ViewModelStoreOwner) getHostActivity()).get(MainViewModel.class);
+                        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) getHostActivity()).get(MainViewModel.class);
                         this.viewModel.refresh(getHostContext());
                         MainViewModel model = this.viewModel;
                         // The list is created empty on first use, so the observer below always has

@@ -7,8 +7,6 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.util.Size;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.ads.AdHelper;
 
 import app.conversion.TaskCallback;
@@ -27,11 +25,9 @@ import app.callbacks.OwnerCallback;
 import ads.StartAppInterstitial;
 import com.belremex.bartoshyk.avif.coder.HeifCoder;
 
-
 import zalbezo.avif.image.viewer.converter.pdf.services.ImageConversionService;
 
 import imaging.ImageUtils;
-
 
 import tasks.TaskHolder;
 
@@ -61,7 +57,7 @@ public final class DispatchRunnable implements Runnable {
                 // Needs the fragment's binding, which is set in onCreateView, so this kind must
                 // not run before the view exists.
                 ConvertedFragment convertedFragment = (ConvertedFragment) payload;
-                ((RecyclerView) convertedFragment.binding.recyclerView).scrollToPosition(0);
+                convertedFragment.binding.recyclerView.scrollToPosition(0);
                 return;
             case 1:
                 TaskCallback listener = (TaskCallback) ((TaskHolder) payload).target;

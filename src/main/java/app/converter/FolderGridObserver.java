@@ -1,12 +1,9 @@
 package app.converter;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -27,14 +24,14 @@ public final class FolderGridObserver implements SelectablePage, Observer {
         // Loading views are hidden even when the list is null.
         boolean present = list != null;
 
-        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
-        ((TextView) fragment.binding.progressBarText).setVisibility(View.GONE);
+        fragment.binding.progressBar.setVisibility(View.GONE);
+        fragment.binding.progressBarText.setVisibility(View.GONE);
         if (present) {
             fragment.images = list;
-            ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
-            ((TextView) fragment.binding.progressBarText).setVisibility(View.GONE);
-            ((TextView) fragment.binding.noImageFound).setVisibility(View.GONE);
-            ((RecyclerView) fragment.binding.recentRecyclerView).setVisibility(View.VISIBLE);
+            fragment.binding.progressBar.setVisibility(View.GONE);
+            fragment.binding.progressBarText.setVisibility(View.GONE);
+            fragment.binding.noImageFound.setVisibility(View.GONE);
+            fragment.binding.recentRecyclerView.setVisibility(View.VISIBLE);
             GalleryAdapter adapter;
             // Only this creation path installs the span lookup and keeps the layout manager on the
             // fragment. If ImageListHandler created the adapter first, neither is set.
@@ -44,15 +41,15 @@ public final class FolderGridObserver implements SelectablePage, Observer {
                 fragment.getActivity();
                 fragment.gridLayoutManager = new GridLayoutManager(fragment.getActivity(), 3);
                 fragment.gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
-                ((RecyclerView) fragment.binding.recentRecyclerView).setLayoutManager(fragment.gridLayoutManager);
-                ((RecyclerView) fragment.binding.recentRecyclerView).setAdapter(fragment.imageAdapter);
+                fragment.binding.recentRecyclerView.setLayoutManager(fragment.gridLayoutManager);
+                fragment.binding.recentRecyclerView.setAdapter(fragment.imageAdapter);
             } else if (fragment.images != null && (adapter = fragment.imageAdapter) != null) {
                 adapter.items = fragment.images;
                 adapter.notifyChanged();
             }
             // An empty list also shows the no-image text.
             if (fragment.images.size() <= 0) {
-                ((TextView) fragment.binding.noImageFound).setVisibility(View.VISIBLE);
+                fragment.binding.noImageFound.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -2,8 +2,6 @@ package app.converter;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -51,14 +49,14 @@ public final class ImageListHandler implements ItemClickCallback, Observer {
      * spinner showing.
      */
     private void onChange(ArrayList images) {
-        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
-        ((TextView) fragment.binding.progressBarText).setVisibility(View.GONE);
+        fragment.binding.progressBar.setVisibility(View.GONE);
+        fragment.binding.progressBarText.setVisibility(View.GONE);
         if ((images != null)) {
             fragment.images = images;
-            ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
-            ((TextView) fragment.binding.progressBarText).setVisibility(View.GONE);
-            ((TextView) fragment.binding.noImageFound).setVisibility(View.GONE);
-            ((RecyclerView) fragment.binding.recentRecyclerView).setVisibility(View.VISIBLE);
+            fragment.binding.progressBar.setVisibility(View.GONE);
+            fragment.binding.progressBarText.setVisibility(View.GONE);
+            fragment.binding.noImageFound.setVisibility(View.GONE);
+            fragment.binding.recentRecyclerView.setVisibility(View.VISIBLE);
 
             // FolderGridObserver watches the same data. Whichever runs first creates the adapter,
             // and the other only updates items and notifies.
@@ -66,10 +64,10 @@ public final class ImageListHandler implements ItemClickCallback, Observer {
                 fragment.imageAdapter = new GalleryAdapter(fragment.getActivity(), fragment.images, 1);
                 fragment.imageAdapter.items = fragment.images;
                 fragment.imageAdapter.itemCallback = fragment.imagesObserver;
-                RecyclerView recyclerView = (RecyclerView) fragment.binding.recentRecyclerView;
+                RecyclerView recyclerView = fragment.binding.recentRecyclerView;
                 fragment.getActivity();
                 recyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 3));
-                ((RecyclerView) fragment.binding.recentRecyclerView).setAdapter(fragment.imageAdapter);
+                fragment.binding.recentRecyclerView.setAdapter(fragment.imageAdapter);
             } else if (fragment.images != null && fragment.imageAdapter != null) {
                 fragment.imageAdapter.items = fragment.images;
                 fragment.imageAdapter.notifyChanged();
@@ -77,7 +75,7 @@ public final class ImageListHandler implements ItemClickCallback, Observer {
 
             // An empty list keeps the grid visible and adds the no-image text.
             if (fragment.images.size() <= 0) {
-                ((TextView) fragment.binding.noImageFound).setVisibility(View.VISIBLE);
+                fragment.binding.noImageFound.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -643,7 +643,7 @@ public final class DispatchTask implements Runnable {
                     // The loaded list is reversed in place before use.
                     Collections.reverse(entries);
                     int size = entries.size();
-                    SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
                     // Stores the count of all loaded entries, including empty and stale ones
                     // removed below.
                     editor.putInt("favourite_update", size);
@@ -692,14 +692,14 @@ public final class DispatchTask implements Runnable {
                     int sdk = Build.VERSION.SDK_INT;
                     // From API 30 the gallery queries MediaStore directly. Older versions load
                     // through MediaLoadTask in the background instead.
-                    if (sdk >= 30) {
+                    if (sdk >= Build.VERSION_CODES.R) {
                         GalleryViewModel viewModel = (GalleryViewModel) secondary;
                         Context context = (Activity) primary;
                         ArrayList images = new ArrayList<>();
                         viewModel.folderMap = new LinkedHashMap<>();
                         // The folder-name list is static and replaced on every load.
                         GalleryViewModel.folderNames = new ArrayList<>();
-                        Uri contentUri = sdk >= 29 ? MediaStore.Images.Media.getContentUri("external")
+                        Uri contentUri = sdk >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external")
                                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         String[] projection = {"_id", "_data", "_size", "date_added", "height", "width",
                                 "bucket_display_name", "title"};
@@ -765,7 +765,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 case 27: {
-                    ((View) primary).setVisibility(0);
+                    ((View) primary).setVisibility(View.VISIBLE);
                     PurchaseRevenue purchaseRevenue = ((ViewClickListener) secondary).owner;
                     IapConnector iapConnector = purchaseRevenue.iapConnector;
                     // No connector means no purchase attempt.

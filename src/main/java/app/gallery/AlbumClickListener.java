@@ -28,8 +28,8 @@ public final class AlbumClickListener implements View.OnClickListener {
         GalleryAdapter albumPickAdapter = this.adapter;
         AlbumFragmentHandler albumPickHelper = (AlbumFragmentHandler) albumPickAdapter.itemCallback;
         if (albumPickHelper != null) {
-            String name = ((Album) ((List) albumPickAdapter.albums).get(this.position)).name;
-            List images = ((Album) ((List) albumPickAdapter.albums).get(this.position)).images;
+            String name = ((Album) albumPickAdapter.albums.get(this.position)).name;
+            List images = ((Album) albumPickAdapter.albums.get(this.position)).images;
             int itemIndex = this.holder.position();
             AlbumFolderFragment fragment = albumPickHelper.fragment;
             fragment.selectedIndex = itemIndex;

@@ -106,11 +106,11 @@ public final class GalleryAdapter extends ItemAdapter {
         switch (this.mode) {
             case 0:
                 AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
-                String name = ((Album) ((List) this.albums).get(position)).name;
+                String name = ((Album) this.albums.get(position)).name;
                 holder.albumName.setText(name);
                 // Each bind creates a new CoverLoadListener that carries this position and holder.
-                com.bumptech.glide.Glide.with(this.context).load(((Album) ((List) this.albums).get(position)).cover).listener(new CoverLoadListener(position, holder, this)).into(holder.coverImage);
-                String count = String.valueOf(((Album) ((List) this.albums).get(position)).imageCount);
+                com.bumptech.glide.Glide.with(this.context).load(((Album) this.albums.get(position)).cover).listener(new CoverLoadListener(position, holder, this)).into(holder.coverImage);
+                String count = String.valueOf(((Album) this.albums.get(position)).imageCount);
                 holder.imageCount.setText(count);
                 holder.parentLayout.setOnClickListener(new AlbumClickListener(position, holder, this));
                 return;
@@ -156,8 +156,8 @@ public final class GalleryAdapter extends ItemAdapter {
                 AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
                 // get() is reached only for an index inside the list, and only when the list and
                 // loader are present.
-                if (((List) this.albums) != null && holder.position() >= 0 && holder.position() < ((List) this.albums).size() && bdApkPickSelectionManager != null) {
-                    bdApkPickSelectionManager.setCheckedState(String.valueOf(((Album) ((List) this.albums).get(holder.position())).cover), true);
+                if (this.albums != null && holder.position() >= 0 && holder.position() < this.albums.size() && bdApkPickSelectionManager != null) {
+                    bdApkPickSelectionManager.setCheckedState(String.valueOf(((Album) this.albums.get(holder.position())).cover), true);
                 }
                 return;
             default:

@@ -51,7 +51,7 @@ public final class PickerResultCallback implements ActivityResultCallback<Activi
             // Read and write permission on the folder must survive a restart, or the outputs
             // written there could not be opened later.
             takePermission(context, tree, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            context.getSharedPreferences(context.getPackageName(), 0).edit()
+            context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
                     .putString(OUTPUT_FOLDER_KEY, tree.toString()).apply();
             if (owner.status instanceof AdHelper && ((AdHelper) owner.status).secondary instanceof TextView) {
                 String name;

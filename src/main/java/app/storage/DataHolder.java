@@ -251,7 +251,7 @@ public final class DataHolder implements t81, d70, ComponentContainer {
         this.listener = (TextView) ((Dialog) this.name).findViewById(R.id.progress);
         this.handler = (ProgressBar) ((Dialog) this.name).findViewById(R.id.linear_progress_bar);
         this.helper = (TextView) ((Dialog) this.name).findViewById(R.id.operation);
-        ((ProgressBar) this.handler).setVisibility(0);
+        ((ProgressBar) this.handler).setVisibility(View.VISIBLE);
         ((TextView) this.holder).setOnClickListener(new ConversionDialogListener(this, 0));
         ((TextView) this.extra).setOnClickListener(new ConversionDialogListener(this, 1));
         ((Dialog) this.name).getWindow().setLayout(-1, -2);
@@ -733,9 +733,9 @@ public final class DataHolder implements t81, d70, ComponentContainer {
 
         // Flags 1, 2 and 64 grant read, write and persistable URI permission on the picked
         // documents.
-        intent.addFlags(1);
-        intent.addFlags(2);
-        intent.addFlags(64);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 
         if (selectionMode == SelectionMode.SINGLE) {
             ActivityResultLauncher launcher = (ActivityResultLauncher) this.holder;
@@ -769,9 +769,9 @@ public final class DataHolder implements t81, d70, ComponentContainer {
         }
 
         intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
-        intent.addFlags(1);
-        intent.addFlags(2);
-        intent.addFlags(64);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 
         // With no registered launcher nothing happens and no toast is shown. The toast is also
         // skipped once the activity is destroyed.

@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import app.callbacks.OwnerCallback;
 
 import actions.ActionCallback;
@@ -203,7 +201,7 @@ public final class ScreenHelpers {
             openKind = 14;
         } else if (owner instanceof ImageViewerActivity) {
             ImageViewerActivity viewer = (ImageViewerActivity) owner;
-            int index = ((ViewPager2) viewer.pagerHolder.viewPager).getCurrentItem();
+            int index = viewer.pagerHolder.viewPager.getCurrentItem();
             if (viewer.mediaItems != null && index < viewer.mediaItems.size()) {
                 items.add(viewer.mediaItems.get(index));
             }

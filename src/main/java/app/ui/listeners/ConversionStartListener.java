@@ -56,7 +56,7 @@ public final class ConversionStartListener
             );
 
             // from_uri is true from API 30 upward (content URIs) and false below (file paths).
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 serviceIntent.putExtra("from_uri", true);
             } else {
                 serviceIntent.putExtra("from_uri", false);

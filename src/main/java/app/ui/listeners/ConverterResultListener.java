@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,22 +42,22 @@ public final class ConverterResultListener implements TaskCallback, IntentHandle
             } else {
                 activity.adapter = new ConvertedAdapter(activity.activity, imageList, 1);
                 activity.adapter.helper = activity.helper;
-                RecyclerView recyclerView = (RecyclerView) activity.binding.imageRecycler;
+                RecyclerView recyclerView = activity.binding.imageRecycler;
                 recyclerView.setLayoutManager(new GridLayoutManager(activity.activity, 3));
-                ((RecyclerView) activity.binding.imageRecycler).setAdapter(activity.adapter);
+                activity.binding.imageRecycler.setAdapter(activity.adapter);
             }
 
             // Reads activity.images, which was just set from imageList, so the check matches the
             // new list.
             if (activity.images.size() < 1) {
-                ((TextView) activity.binding.emptyText).setVisibility(View.VISIBLE);
+                activity.binding.emptyText.setVisibility(View.VISIBLE);
             } else {
-                ((TextView) activity.binding.emptyText).setVisibility(View.GONE);
+                activity.binding.emptyText.setVisibility(View.GONE);
             }
 
             // With three images the text is "3 " followed by the selected string.
             String countText = imageList.size() + " " + activity.getString(R.string.selected);
-            ((TextView) activity.binding.selectedCountText).setText(countText);
+            activity.binding.selectedCountText.setText(countText);
         }
     }
 

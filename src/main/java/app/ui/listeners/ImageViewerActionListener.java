@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import app.ui.ScreenHelpers;
 
 import media.MediaItem;
@@ -26,10 +24,10 @@ public final class ImageViewerActionListener implements View.OnClickListener {
                 // The current page is checked against the list size, so an index past the end
                 // shares nothing.
                 if (activity.mediaItems != null &&
-                        ((ViewPager2) activity.pagerHolder.viewPager).getCurrentItem()
+                        activity.pagerHolder.viewPager.getCurrentItem()
                                 < activity.mediaItems.size()) {
                     MediaItem item = (MediaItem) activity.mediaItems.get(
-                            ((ViewPager2) activity.pagerHolder.viewPager).getCurrentItem());
+                            activity.pagerHolder.viewPager.getCurrentItem());
 
                     boolean isFilePath = item.isFilePath;
                     String path = item.path;

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import app.ui.ScreenHelpers;
 
 import app.conversion.ActionCallback;
@@ -38,7 +36,7 @@ public final class ImageViewerDialogListener implements DialogInterface.OnClickL
                 // size check.
                 ArrayList<MediaItem> items = new ArrayList<>();
                 items.add((MediaItem) activity.mediaItems.get(
-                        ((ViewPager2) activity.pagerHolder.viewPager).getCurrentItem()));
+                        activity.pagerHolder.viewPager.getCurrentItem()));
 
                 // ActionCallback receives what ScreenHelpers.showProgress returns for the deleting text, plus a
                 // CallbackHolder bound to this listener.

@@ -3,10 +3,8 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.content.Intent;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.ScreenHelpers;
 
@@ -97,7 +95,7 @@ public final class MainActivityCallbacks
 
         String msg = intent.getStringExtra("converted_message");
 
-        Snackbar.make((ViewPager2) activity.binding.viewPager, msg, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(activity.binding.viewPager, msg, Snackbar.LENGTH_LONG).show();
 
         AppState.getInstance().converted = true;
         activity.resetPendingNotifications();

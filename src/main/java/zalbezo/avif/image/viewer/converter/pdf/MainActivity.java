@@ -233,7 +233,7 @@ public class MainActivity extends CompatActivity {
 
         this.adHelper = new DataHolder(activity);
 
-        this.viewModel = (MainViewModel) new ViewModelProvider(this).get(MainViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
         // The selection manager is static and replaced on every onCreate. Its listeners hold this
         // activity, and onBackPressed and the options menu read it.
@@ -449,7 +449,7 @@ public class MainActivity extends CompatActivity {
 
                 // On SDK 33 and below, an in-app dialog is shown. Above 33, the system per-app
                 // language screen is opened for this package.
-                if (Build.VERSION.SDK_INT <= 33) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                     String[] languages = activity.getResources().getStringArray(R.array.languages);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(activity.getString(R.string.select_language));

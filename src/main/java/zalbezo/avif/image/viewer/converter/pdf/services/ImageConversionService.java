@@ -66,7 +66,7 @@ public class ImageConversionService extends Service {
                 stopConversion();
             }
         };
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(this.stopReceiver, new IntentFilter("stop_conversion"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.stopReceiver, new IntentFilter("stop_conversion"));
@@ -109,7 +109,7 @@ public class ImageConversionService extends Service {
     }
 
     private void startForegroundNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // MainActivity creates the channel too; creating an existing channel changes nothing.
             NotificationChannel channel = ChannelFactory.create(getString(R.string.app_name));
             this.notificationManager.createNotificationChannel(channel);
@@ -124,7 +124,7 @@ public class ImageConversionService extends Service {
                 .setContentText(progressText())
                 .setOnlyAlertOnce(true)
                 .addAction(0, getString(R.string.converting_stop), stopPending);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(this.notificationId, this.notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {
             startForeground(this.notificationId, this.notificationBuilder.build());
