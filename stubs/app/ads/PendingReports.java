@@ -2,9 +2,8 @@
 // analytics connector here, so no "_ae" event is logged and the task is complete at once.
 package app.ads;
 
-import tasks.Tasks;
-
 import tasks.Task;
+import tasks.Tasks;
 
 public class PendingReports {
     public static Task submit(ReportController core) {

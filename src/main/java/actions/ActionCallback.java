@@ -3,11 +3,10 @@ package actions;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.callbacks.OwnerCallback;
-
 import adflow.AdCallback;
 
 import app.ads.AdHelper;
+import app.callbacks.OwnerCallback;
 import app.ui.listeners.ConversionStartListener;
 
 import dispatch.CallbackHolder;

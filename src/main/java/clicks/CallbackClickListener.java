@@ -2,9 +2,8 @@ package clicks;
 
 import android.view.View;
 
-import app.callbacks.OwnerCallback;
-
 import app.ads.AdHelper;
+import app.callbacks.OwnerCallback;
 
 import zalbezo.avif.image.viewer.converter.pdf.PDFReader;
 

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import language.LanguageRepository;
-
 import language.Language;
+import language.LanguageRepository;
 
 import java.util.ArrayList;
 

@@ -4,9 +4,8 @@ import android.util.Log;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ui.ScreenHelpers;
-
 import app.conversion.CompletionCallback;
+import app.ui.ScreenHelpers;
 import app.ui.listeners.ImageViewerDialogListener;
 import app.ui.listeners.PdfReaderDialogListener;
 import zalbezo.avif.image.viewer.converter.pdf.ImageViewerActivity;

@@ -2,7 +2,6 @@
 package androidx.appcompat.widget;
 
 import app.callbacks.OwnerCallback;
-
 import app.inject.ManagerProvider;
 import app.inject.Provider;
 

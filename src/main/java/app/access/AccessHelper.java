@@ -11,10 +11,9 @@ import android.provider.DocumentsContract;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.ui.ScreenHelpers;
-
 import app.compat.CompatActivity;
 import app.conversion.ToggleCallback;
+import app.ui.ScreenHelpers;
 import dispatch.CallbackHolder;
 
 import java.io.File;

@@ -26,15 +26,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ads.InterstitialContentCallback;
-import ads.AdMobBannerListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import app.callbacks.OwnerCallback;
-import ads.StartAppInterstitial;
-import app.ui.ScreenHelpers;
-import tasks.Tasks;
 import com.limurse.iap.IapConnector;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -57,8 +51,11 @@ import adflow.ConsentListener;
 
 import ads.AdFlags;
 import ads.ActivityPurchaseListener;
+import ads.AdMobBannerListener;
 import ads.BillingConnectionHandler;
 import ads.InterstitialAdManager;
+import ads.InterstitialContentCallback;
+import ads.StartAppInterstitial;
 import ads.UnityInitListener;
 import ads.UnityShowListener;
 
@@ -68,6 +65,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import clicks.CallbackClickListener;
 
+import app.callbacks.OwnerCallback;
 import app.inject.ActivityBinding;
 import app.inject.Provider;
 import consent.ConsentError;
@@ -99,6 +97,7 @@ import handlers.ActivityRef;
 import app.install.RegistrationStatus;
 import app.install.InstallationEntry;
 
+import app.ui.ScreenHelpers;
 import app.ui.listeners.ConversionStartListener;
 import app.ui.listeners.ConverterResultListener;
 
@@ -124,6 +123,7 @@ import app.storage.DataHolder;
 
 import tasks.TaskImpl;
 import tasks.SuccessContinuation;
+import tasks.Tasks;
 
 import updates.UpdateObserver;
 

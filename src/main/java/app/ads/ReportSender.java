@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.bi;
-import tasks.Tasks;
 
 import async.Continuation;
 import gallery.MediaQuery;
@@ -79,6 +78,7 @@ import color.Rectangle;
 import color.Reference;
 import color.StringObject;
 import tasks.Task;
+import tasks.Tasks;
 
 /**
  * Multi-purpose helper whose three slots hold different state depending on the constructor used.

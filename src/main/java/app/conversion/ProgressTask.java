@@ -1,8 +1,7 @@
 package app.conversion;
 
-import app.ui.ScreenHelpers;
-
 import app.ads.AdHelper;
+import app.ui.ScreenHelpers;
 import zalbezo.avif.image.viewer.converter.pdf.R;
 
 /**

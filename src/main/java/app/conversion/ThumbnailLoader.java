@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.ImageView;
 
 import app.callbacks.OwnerCallback;
-
 import app.converter.DispatchRunnable;
 import media.ThumbnailItem;
 import text.StringFormatter;

@@ -14,11 +14,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.OwnerCallback;
-
 import app.binding.AlbumImagesBinding;
 import ui.BaseFragment;
 import androidx.lifecycle.LifecycleOwner;
+import app.callbacks.OwnerCallback;
 import app.observers.ObserverHandler;
 import androidx.lifecycle.ViewModelProvider;
 import app.access.AccessHelper;

@@ -18,7 +18,6 @@ import app.ads.AdHelper;
 import databinding.FragmentConvertedBinding;
 
 import app.gallery.ConvertedAdapter;
-
 import app.ui.ScreenHelpers;
 
 import ui.BaseFragment;

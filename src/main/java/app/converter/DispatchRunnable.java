@@ -9,6 +9,7 @@ import android.util.Size;
 
 import app.ads.AdHelper;
 
+import app.callbacks.OwnerCallback;
 import app.conversion.TaskCallback;
 import app.conversion.ThumbnailLoader;
 
@@ -21,7 +22,6 @@ import ads.InterstitialAdManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import ads.InterstitialContentCallback;
-import app.callbacks.OwnerCallback;
 import ads.StartAppInterstitial;
 import com.belremex.bartoshyk.avif.coder.HeifCoder;
 

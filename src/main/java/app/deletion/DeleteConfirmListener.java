@@ -3,13 +3,12 @@ package app.deletion;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.ui.ScreenHelpers;
-
 import app.conversion.ActionCallback;
 import app.conversion.CompletionCallback;
 import app.conversion.MainThreadExecutor;
 import app.dispatch.DispatchTask;
 import app.state.AppState;
+import app.ui.ScreenHelpers;
 import app.ui.listeners.MainActivityActionListener;
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;

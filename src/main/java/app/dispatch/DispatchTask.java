@@ -16,12 +16,11 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.ads.ds1;
-import app.callbacks.OwnerCallback;
-import app.ui.ScreenHelpers;
 import com.limurse.iap.IapConnector;
 
 import ads.ViewClickListener;
 import background.ConversionWorker;
+import app.callbacks.OwnerCallback;
 import app.conversion.MainThreadExecutor;
 import callbacks.TriggerUriCallback;
 import app.ads.AdHelper;
@@ -44,6 +43,7 @@ import actions.ActionCallback;
 import dispatch.CallbackHolder;
 import helpers.SessionHelper;
 import app.document.DocumentResolver;
+import app.ui.ScreenHelpers;
 import app.ui.listeners.ConversionStartListener;
 import app.ui.listeners.ConverterResultListener;
 import loaders.MediaLoadTask;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import app.compat.AlertBuilder;
 
 import app.ads.AdHelper;
 import app.callbacks.SharedCallback;
+import app.compat.AlertBuilder;
 import app.compat.CompatActivity;
 import app.compat.AlertParams;
 import app.conversion.SelectionManager;

@@ -1,5 +1,7 @@
 package app.storage;
 
+import app.callbacks.OwnerCallback;
+import app.compat.AlertBuilder;
 import app.picker.PickerClickListener;
 import app.picker.PickerResultCallback;
 import app.picker.SelectionMode;
@@ -50,7 +52,6 @@ import com.google.android.gms.internal.ads.bi;
 import com.google.android.gms.internal.ads.bn0;
 import com.google.android.gms.internal.ads.d70;
 import com.google.android.gms.internal.ads.f70;
-import app.compat.AlertBuilder;
 import com.google.android.gms.internal.ads.fz0;
 import com.google.android.gms.internal.ads.g20;
 import com.google.android.gms.internal.ads.h01;
@@ -66,7 +67,6 @@ import com.google.android.gms.internal.ads.re;
 import com.google.android.gms.internal.ads.rv0;
 import com.google.android.gms.internal.ads.t00;
 import com.google.android.gms.internal.ads.t81;
-import app.callbacks.OwnerCallback;
 import com.google.android.gms.internal.ads.u00;
 import com.google.android.gms.internal.ads.u20;
 import com.google.android.gms.internal.ads.v00;

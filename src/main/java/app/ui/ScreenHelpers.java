@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.callbacks.OwnerCallback;
-
 import actions.ActionCallback;
 import app.ads.AdHelper;
+import app.callbacks.OwnerCallback;
 import app.compat.CompatActivity;
 import app.conversion.ConvertTask;
 import app.conversion.MainThreadExecutor;

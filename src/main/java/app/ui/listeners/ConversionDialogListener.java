@@ -5,9 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.ui.ScreenHelpers;
-
 import app.storage.DataHolder;
+import app.ui.ScreenHelpers;
 import zalbezo.avif.image.viewer.converter.pdf.R;
 import zalbezo.avif.image.viewer.converter.pdf.services.ImageConversionService;
 

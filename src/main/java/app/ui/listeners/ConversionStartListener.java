@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 
-import app.callbacks.OwnerCallback;
-import app.ui.ScreenHelpers;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import media.MediaItem;
+import app.callbacks.OwnerCallback;
 import app.storage.DataHolder;
 import app.state.AppState;
+import app.ui.ScreenHelpers;
 import app.ui.dialogs.FormatChoiceListener;
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;

@@ -5,14 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.ui.ScreenHelpers;
-
 import app.conversion.IntentHandler;
 import app.conversion.MainThreadExecutor;
 import app.dispatch.DispatchTask;
 import app.document.DocumentResolver;
 import app.document.UriDocument;
 import app.storage.DataHolder;
+import app.ui.ScreenHelpers;
 import app.ui.dialogs.FormatChoiceListener;
 import app.picker.StorageTypeListener;
 import zalbezo.avif.image.viewer.converter.pdf.ConverterActivity;

@@ -8,13 +8,12 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ScreenHelpers;
-
 import app.conversion.IntentHandler;
 import app.conversion.TaskCallback;
 import dispatch.CallbackHolder;
 import app.gallery.ConvertedAdapter;
 import app.state.AppState;
+import app.ui.ScreenHelpers;
 import app.ui.dialogs.FormatChoiceListener;
 import zalbezo.avif.image.viewer.converter.pdf.ConverterActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;

@@ -3,10 +3,9 @@ package app.ui.listeners;
 import android.net.Uri;
 import android.view.View;
 
-import app.ui.ScreenHelpers;
-
 import media.MediaItem;
 import app.share.ShareHelper;
+import app.ui.ScreenHelpers;
 import zalbezo.avif.image.viewer.converter.pdf.ImageViewerActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
 

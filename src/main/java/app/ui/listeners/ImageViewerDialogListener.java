@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import app.ui.ScreenHelpers;
-
 import app.conversion.ActionCallback;
 import app.conversion.MainThreadExecutor;
 import app.conversion.SelectionManager;
@@ -11,6 +9,7 @@ import dispatch.CallbackHolder;
 import app.dispatch.DispatchTask;
 import media.MediaItem;
 import app.state.AppState;
+import app.ui.ScreenHelpers;
 import zalbezo.avif.image.viewer.converter.pdf.ImageViewerActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
 

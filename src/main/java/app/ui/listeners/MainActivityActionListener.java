@@ -3,12 +3,11 @@ package app.ui.listeners;
 import android.net.Uri;
 import android.view.View;
 
-import app.ui.ScreenHelpers;
-
 import app.deletion.DeleteConfirmListener;
 import media.MediaItem;
 import app.state.AppState;
 import app.share.ShareHelper;
+import app.ui.ScreenHelpers;
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
 

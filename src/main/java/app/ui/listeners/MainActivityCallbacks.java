@@ -6,8 +6,6 @@ import android.content.Intent;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
-import app.ui.ScreenHelpers;
-
 import app.compat.CompatActivity;
 import app.conversion.IntentHandler;
 import app.conversion.ToggleCallback;
@@ -16,6 +14,7 @@ import app.model.ConvertedFile;
 import com.google.android.material.snackbar.Snackbar;
 import app.state.AppState;
 import app.storage.StoragePermissionListener;
+import app.ui.ScreenHelpers;
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;
 

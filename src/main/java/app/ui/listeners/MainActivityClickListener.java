@@ -7,11 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.ui.ScreenHelpers;
-
 import app.access.AccessHelper;
 import app.conversion.SelectionManager;
 import app.state.AppState;
+import app.ui.ScreenHelpers;
 import app.ui.dialogs.TypeClickListener;
 import zalbezo.avif.image.viewer.converter.pdf.MainActivity;
 import zalbezo.avif.image.viewer.converter.pdf.R;

@@ -8,13 +8,12 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.ScreenHelpers;
-
 import app.ads.AdHelper;
 import app.gallery.ConvertedAdapter;
 import media.MediaItem;
 import app.state.AppState;
 import app.storage.DataHolder;
+import app.ui.ScreenHelpers;
 import app.ui.listeners.ConverterFilePickListener;
 import app.ui.listeners.ConverterResultListener;
 import app.ui.listeners.FinishActivityListener;

@@ -20,10 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belremex.bartoshyk.avif.coder.HeifCoder;
-import app.callbacks.OwnerCallback;
-import app.ui.ScreenHelpers;
 
 import app.ads.AdHelper;
+import app.callbacks.OwnerCallback;
 import app.conversion.IntentHandler;
 import app.conversion.MainThreadExecutor;
 import app.document.DocumentResolver;
@@ -32,6 +31,7 @@ import util.DocumentQueries;
 import media.MediaItem;
 import app.state.AppState;
 import app.storage.DataHolder;
+import app.ui.ScreenHelpers;
 import app.ui.dialogs.FormatChoiceListener;
 import app.ui.listeners.ImageViewerActionListener;
 import app.ui.listeners.ImageViewerDialogListener;

@@ -33,8 +33,6 @@ import app.compat.CompatActivity;
 import base.EventReceiver;
 import androidx.lifecycle.ViewModelProvider;
 
-import language.LanguageRepository;
-import app.ui.ScreenHelpers;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -52,7 +50,9 @@ import app.gallery.GalleryAdapter;
 import gallery.MainPagerAdapter;
 
 import language.Language;
+import language.LanguageRepository;
 
+import app.ui.ScreenHelpers;
 import app.ui.listeners.CompletionCallback;
 import app.ui.listeners.ConversionStartListener;
 import app.ui.listeners.ConversionTypeListener;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import app.ui.ScreenHelpers;
 
 import app.ads.AdHelper;
 import app.callbacks.SharedCallback;
@@ -18,6 +17,7 @@ import app.pdf.PdfLoadConfig;
 import app.reader.ReaderCallback;
 import app.scroll.PageScrollHandle;
 import app.source.DocumentSource;
+import app.ui.ScreenHelpers;
 import app.ui.listeners.PdfReaderDialogListener;
 
 import app.compat.CompatActivity;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ads.AdFlags;
 import ads.InterstitialAdManager;
+import ads.StartAppInterstitial;
 import adflow.AdCounter;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -27,7 +28,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import language.LanguageRepository;
-import ads.StartAppInterstitial;
 import com.limurse.iap.DataWrappers;
 import com.limurse.iap.IapConnector;
 import com.limurse.iap.PurchaseServiceListener;
