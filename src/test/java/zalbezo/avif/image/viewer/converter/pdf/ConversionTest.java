@@ -25,7 +25,6 @@ import host.HostSetup;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -50,17 +49,6 @@ public class ConversionTest extends HostTest {
     /** Every distinct text shown on the service's notifications while it ran. */
     private final Set<String> notificationTexts = new LinkedHashSet<>();
     private final PausedExecutorService tasks = new PausedExecutorService();
-
-    private File outputs() {
-        return new File(media, "Pictures/" + app.getString(R.string.app_name));
-    }
-
-    private List<String> outputNames() {
-        String[] names = outputs().list();
-        List<String> list = names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
-        list.sort(null);
-        return list;
-    }
 
     @Before
     public void recordNotifications() {

@@ -21,8 +21,6 @@ import host.HostSetup;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,17 +34,6 @@ import zalbezo.avif.image.viewer.converter.pdf.services.ImageConversionService;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConverterTest extends HostTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private File outputs() {
-        return new File(media, "Pictures/" + app.getString(R.string.app_name));
-    }
-
-    private List<String> outputNames() {
-        String[] names = outputs().list();
-        List<String> list = names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
-        list.sort(null);
-        return list;
-    }
 
     /** The main screen's converter button, the direction option, and the ConverterActivity the app starts. */
     static ConverterActivity openConverter(int option) {

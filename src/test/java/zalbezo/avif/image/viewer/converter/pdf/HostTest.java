@@ -7,6 +7,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
 import host.HostSetup;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -14,6 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,6 +41,19 @@ public abstract class HostTest {
     @After
     public void releaseGlide() {
         Glide.tearDown();
+    }
+
+    /** The folder where conversions write their outputs by default. */
+    public File outputs() {
+        return new File(media, "Pictures/" + RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    }
+
+    /** The names of the files in outputs(), sorted. */
+    public List<String> outputNames() {
+        String[] names = outputs().list();
+        List<String> list = names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
+        list.sort(null);
+        return list;
     }
 
     public static void idle() {

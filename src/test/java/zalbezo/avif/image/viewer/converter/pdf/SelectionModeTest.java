@@ -117,7 +117,7 @@ public class SelectionModeTest extends HostTest {
             out.write(Files.readAllBytes(png.toPath()));
         }
         ConversionTask.scanSavedFile(app, uri.toString(), ".png");
-        return new File(media, "Pictures/" + app.getString(R.string.app_name) + "/" + name + ".png");
+        return new File(outputs(), name + ".png");
     }
 
     /** Selects both rows (a tap on the second, or select_all) and presses delete. */
