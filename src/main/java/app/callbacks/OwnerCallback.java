@@ -15,8 +15,9 @@ import app.ui.listeners.CompletionCallback;
  * - a ThumbnailLoader: the completion of a background thumbnail decode (DispatchRunnable 3); it
  *   shows the result and starts the next item (DispatchRunnable 4).
  * - an AlbumImagesFragment: the images tab's refresher; it reloads the gallery (DispatchTask 26).
- * - the callback of the images-to-PDF flow (owner = ConversionStartListener or a CallbackRelay), of
- *   dialogs (owner = AdHelper) and of library pieces; those callers read owner themselves.
+ * - the callback of the images-to-PDF flow (owner = ConversionStartListener, ImageViewerActivity
+ *   or DialogsHelper), of dialogs (owner = AdHelper) and of library pieces; those callers read
+ *   owner themselves.
  */
 public final class OwnerCallback implements TaskCallback, CompletionCallback, AdCallback {
     public final Object owner;
